@@ -1,0 +1,56 @@
+package com.app.mitevia.modules.tvback;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.f0208.mitevia.modules.tvback.adapter.PlaybackAdapter;
+import com.f0208.mitevia.modules.tvback.entity.BackProgram;
+import com.f0208.mitevia.util.Logger;
+import com.f0208.mitevia.util.ToastUtil;
+
+import java.util.ArrayList;
+
+class ProgramListClickListener implements AdapterView.OnItemClickListener {
+    final TVBackActivity activity;
+
+    ProgramListClickListener(TVBackActivity tvbackActivity) {
+        this.activity = tvbackActivity;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (this.activity.fullScreen) {
+            if (this.activity.controlsVisible) {
+                this.activity.hideControls();
+                this.activity.stopHideTimer();
+            } else {
+                this.activity.showControls();
+                this.activity.startHideTimer();
+            }
+            this.activity.refreshControls();
+        } else if (this.activity.programState.getNowProgram().equals((TVBackActivity.tabIndex + ((BackProgram) TVBackActivity.programs.get(position)).getImgUrl()) + ((BackProgram) TVBackActivity.programs.get(position)).getName())) {
+            this.activity.videoView.bringToFront();
+            this.activity.switchScreen(0);
+            if (!this.activity.controlsVisible) {
+                this.activity.showControls();
+            }
+        } else {
+            // The playing list is a shallow copy of the list on display. Later tab changes replace
+            // programs, but the queue keeps the old entries for next-program and completion
+            // handling.
+            TVBackActivity.playingPrograms = (ArrayList) TVBackActivity.programs.clone();
+            this.activity.programIndex = position;
+            String ccc = (TVBackActivity.tabIndex + ((BackProgram) TVBackActivity.playingPrograms.get(position)).getImgUrl()) + ((BackProgram) TVBackActivity.playingPrograms.get(position)).getName();
+            // The key is set before loading so the adapter can mark this row as playing.
+            this.activity.programState.setNowProgram(ccc);
+            Logger.debug("TVBackActivity", "nowProgram==" + ccc);
+            this.activity.programAdapter = new PlaybackAdapter(this.activity, TVBackActivity.playingPrograms);
+            this.activity.programAdapter.notifyDataSetChanged();
+            this.activity.programListView.setAdapter(this.activity.programAdapter);
+            this.activity.programListView.setSelection(position);
+            ((BackProgram) TVBackActivity.playingPrograms.get(position)).getUrl();
+            ToastUtil.showLoading((Context) this.activity, 2131492953);
+            Logger.debug("TVBackActivity", "lv_tv_back_videos....loadingShow_tv");
+        }
+    }
+}

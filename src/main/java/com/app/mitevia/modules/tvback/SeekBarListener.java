@@ -1,0 +1,51 @@
+package com.app.mitevia.modules.tvback;
+
+import android.widget.SeekBar;
+
+import com.f0208.mitevia.modules.tvback.entity.CategoryInfo;
+
+class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final TVBackActivity activity;
+
+    SeekBarListener(TVBackActivity tvbackActivity) {
+        this.activity = tvbackActivity;
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        this.activity.startHideTimer();
+    }
+
+    /**
+     * Pausing the once-a-second updater while dragging keeps it from moving the thumb back to the
+     * playing position.
+     */
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        this.activity.progressHandler.removeCallbacks(this.activity.progressRunnable);
+    }
+
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            if (this.activity.segmented) {
+                // progress spans all segments, each 300000 ms long
+                if (progress > 300000) {
+                    TVBackActivity owner = this.activity;
+                    Integer target = Integer.valueOf(progress);
+                    // Example: progress 650000 gives target segment 2 and a seek to 50000 ms
+                    // inside it.
+                    owner.targetSegment = target.intValue() / 300000;
+                    // The path is switched only when the target differs from the current segment
+                    // and exists in segments. Otherwise the seek stays in the current segment.
+                    if (!(this.activity.segmentIndex == this.activity.targetSegment || TVBackActivity.segments.size() <= this.activity.targetSegment)) {
+                        this.activity.segmentIndex = this.activity.targetSegment;
+                        this.activity.videoView.setVideoPath(((CategoryInfo) TVBackActivity.segments.get(this.activity.segmentIndex)).getName());
+                    }
+                }
+                this.activity.videoView.seekTo(progress % 300000);
+            } else {
+                this.activity.videoView.seekTo(this.activity.currentPosition);
+            }
+            // Restarts the progress loop that was removed when the drag began.
+            this.activity.progressHandler.post(this.activity.progressRunnable);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.f0208.mitevia.modules.tvlive.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.mitevia.R;
+import com.f0208.mitevia.modules.tvlive.entity.TVChannel;
+
+import java.util.List;
+
+/**
+ * Lists channels as "id. name", e.g. id 5 and name "News" give "5. News". The row at
+ * selectedPosition is blue and all others are white.
+ */
+public class ChannelListAdapter extends BaseAdapter {
+    private List<TVChannel> channels;
+    TextView selectedView = null;
+    /**
+     * Starts at 0, so the first row is highlighted until it is set; -1 highlights none.
+     */
+    private int selectedPosition = 0;
+    private LayoutInflater inflater;
+
+    public ChannelListAdapter(List<TVChannel> list, Context context) {
+        this.channels = list;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public int getSelectedPosition() {
+        return this.selectedPosition;
+    }
+
+    public void setSelectedPosition(int i) {
+        this.selectedPosition = i;
+        // notifyDataSetChanged redraws the rows, so the highlight moves at once.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return this.channels.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.channels.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        TextView textView;
+        String color;
+        if (view == null) {
+            view = this.inflater.inflate(R.layout.player_live_channel_item, null);
+            // The title view is cached as the tag so recycled rows skip findViewById. selectedView
+            // only holds the last bound row, not the selection.
+            this.selectedView = (TextView) view.findViewById(R.id.title);
+            view.setTag(this.selectedView);
+        } else {
+            this.selectedView = (TextView) view.getTag();
+        }
+        this.selectedView.setText(((TVChannel) this.channels.get(i)).id + ". " + ((TVChannel) this.channels.get(i)).name);
+        if (i == this.selectedPosition) {
+            textView = this.selectedView;
+            color = "#1ea5fa";
+        } else {
+            textView = this.selectedView;
+            color = "#ffffff";
+        }
+        textView.setTextColor(Color.parseColor(color));
+        return view;
+    }
+}

@@ -1,0 +1,90 @@
+package com.f0208.mitevia.modules.tvlive.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.mitevia.R;
+import com.mitevia.modules.tvlive.TVLivePlayer;
+
+import java.util.List;
+
+/**
+ * Lists option labels. Items must be Strings, because each one is cast to String when bound.
+ */
+public class OptionListAdapter<T> extends BaseAdapter {
+    private List<T> items;
+    private int mode;
+    private LayoutInflater inflater;
+    private Context context;
+    /**
+     * When false, every row keeps the normal color.
+     */
+    private boolean highlightEnabled = false;
+
+    public OptionListAdapter(Context context, List<T> list, int i, Boolean bool) {
+        this.context = context;
+        this.items = list;
+        // Modes 0 to 3 select hwDecodeMode, scalingMode, playPreFlag or aspectFlag; any other
+        // value compares against 0.
+        this.mode = i;
+        this.highlightEnabled = bool.booleanValue();
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        OptionViewHolder optionViewHolder;
+        if (view == null) {
+            view = this.inflater.inflate(R.layout.player_popup_item, null);
+            optionViewHolder = new OptionViewHolder();
+            optionViewHolder.textView = (TextView) view.findViewById(R.id.content);
+            view.setTag(optionViewHolder);
+        } else {
+            optionViewHolder = (OptionViewHolder) view.getTag();
+        }
+        optionViewHolder.textView.setText((String) this.items.get(i));
+        // Resets to the normal color first, so a recycled row never keeps an old highlight.
+        optionViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.item_normal));
+        int intValue = 0;
+        if (this.highlightEnabled) {
+            // The mode picks which player setting marks the chosen row
+            int i2 = this.mode;
+            if (i2 == 0) {
+                intValue = TVLivePlayer.hwDecodeMode;
+            } else if (i2 == 1) {
+                intValue = TVLivePlayer.scalingMode;
+            } else if (i2 == 2) {
+                intValue = TVLivePlayer.playPreFlag;
+            } else if (i2 == 3) {
+                intValue = TVLivePlayer.aspectFlag;
+            }
+            // The setting value is read as a row index, e.g. scalingMode 2 highlights the third
+            // row.
+            if (intValue == i) {
+                optionViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.item_choose));
+            } else {
+                optionViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.item_normal));
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,40 @@
+package com.f0208.mitevia.modules.user;
+
+import com.f0208.mitevia.network.ResponseHandler;
+import com.f0208.mitevia.util.ToastUtil;
+import com.f0208.mitevia.okhttp.entity.BaseResp;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+class DeleteCallback extends b.d.a.a.b.c_2<String> {
+    final UserActivity activity;
+
+    DeleteCallback(UserActivity activity, b.d.a.a.b.d_2 callback) {
+        super(callback);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.f call, Exception e, int id) {
+        // Connection failure hides progress, then shows a toast.
+        activity.hideProgress();
+        ToastUtil.show(activity, "连接服务器失败", 2131165562);
+    }
+
+    @Override
+    public void a(String response, int id) {
+        activity.hideProgress();
+        Type type = new BaseRespTypeToken(this).getType();
+        // The reply is parsed as received, without the cleaning step the video list uses.
+        BaseResp baseResp = new Gson().fromJson(response, type);
+        if (baseResp.isSuccess()) {
+            ToastUtil.show(activity, "删除成功", 2131165564);
+            // After a successful delete the collection is loaded again, so the removed item
+            // disappears.
+            activity.loadCollection(true);
+        } else {
+            ResponseHandler.dispatchResponse(baseResp);
+        }
+    }
+}

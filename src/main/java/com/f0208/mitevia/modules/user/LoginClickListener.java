@@ -1,0 +1,25 @@
+package com.f0208.mitevia.modules.user;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+class LoginClickListener
+  implements DialogInterface.OnClickListener
+{
+  final UserActivity activity;
+  final EditText usernameEdit;
+  final EditText passwordEdit;
+
+  LoginClickListener(UserActivity paramUserActivity, EditText paramEditText1, EditText paramEditText2)
+  {
+    activity = paramUserActivity;
+    usernameEdit = paramEditText1;
+    passwordEdit = paramEditText2;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    activity.login(usernameEdit, passwordEdit);
+  }
+}

@@ -1,0 +1,25 @@
+package com.f0208.mitevia.modules.user;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+class RegisterClickListener
+  implements DialogInterface.OnClickListener
+{
+  final UserActivity activity;
+  final EditText usernameEdit;
+  final EditText passwordEdit;
+
+  RegisterClickListener(UserActivity paramUserActivity, EditText paramEditText1, EditText paramEditText2)
+  {
+    activity = paramUserActivity;
+    usernameEdit = paramEditText1;
+    passwordEdit = paramEditText2;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    UserActivity.requestRegister(activity, usernameEdit, passwordEdit);
+  }
+}

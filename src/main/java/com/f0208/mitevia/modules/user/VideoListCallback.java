@@ -1,0 +1,49 @@
+package com.f0208.mitevia.modules.user;
+
+import com.f0208.mitevia.network.ResponseHandler;
+import com.f0208.mitevia.util.ToastUtil;
+import com.f0208.mitevia.modules.vod.entity.VideoListResp;
+import com.f0208.mitevia.okhttp.entity.BaseResp;
+
+class VideoListCallback extends b.d.a.a.b.c_2<String> {
+    final UserActivity activity;
+
+    VideoListCallback(UserActivity activity, b.d.a.a.b.d_2 callback) {
+        super(callback);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.f call, Exception e, int id) {
+        activity.hideProgress();
+        try {
+            activity.loading = false;
+            // Step back the page the failed request asked for, so the next load repeats it. The
+            // page never drops below 1.
+            if (activity.videoPage > 1) {
+                activity.videoPage--;
+            }
+        } catch (Exception ignored) {
+        }
+        ToastUtil.show(activity, "连接服务器失败", 2131165562);
+    }
+
+    @Override
+    public void a(String response, int id) {
+        try {
+            activity.hideProgress();
+            activity.loading = false;
+            // The reply is cleaned before Gson parses it.
+            String json = ResponseHandler.cleanJson(response);
+            BaseResp<VideoListResp> videoResp =
+                    new com.google.gson.Gson().fromJson(json, new VideoListTypeToken(this).getType());
+            // A non-success reply is first handed to the shared dispatcher, and its data still
+            // goes to showVideos.
+            if (!videoResp.isSuccess()) {
+                ResponseHandler.dispatchResponse(videoResp);
+            }
+            activity.showVideos(videoResp.getData());
+        } catch (Exception ignored) {
+        }
+    }
+}

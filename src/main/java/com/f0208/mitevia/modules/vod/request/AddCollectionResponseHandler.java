@@ -1,0 +1,44 @@
+package com.f0208.mitevia.modules.vod.request;
+
+import com.f0208.mitevia.network.ResponseHandler;
+import com.f0208.mitevia.okhttp.entity.BaseResp;
+import com.google.gson.Gson;
+
+import b.d.a.a.b.c_2;
+import b.d.a.a.b.d_2;
+import c.f;
+
+/**
+ * Handles the add-favourite response. Success passes the whole response on; failure is dispatched
+ * first, then sent to onFailure with the message.
+ */
+class AddCollectionResponseHandler extends c_2<String> {
+    final CollectionApi.CollectionCallback callback;
+    final Object tag;
+    final CollectionClient service;
+
+    AddCollectionResponseHandler(CollectionClient service, d_2 callback, CollectionApi.CollectionCallback collectionCallback, Object tag) {
+        super(callback);
+        this.service = service;
+        this.callback = collectionCallback;
+        this.tag = tag;
+    }
+
+    @Override
+    public void a(f call, Exception e, int id) {
+        callback.onFailure(tag, "链接服务器失败！");
+    }
+
+    @Override
+    public void a(String response, int id) {
+        Gson gson = new Gson();
+        BaseResp respData = gson.fromJson(response, new AddCollectionTypeToken(this).getType());
+        if (respData.isSuccess()) {
+            callback.onSuccess(tag, respData);
+        } else {
+            ResponseHandler.dispatchResponse(respData);
+            callback.onFailure(tag, respData.getMsg());
+        }
+    }
+
+}

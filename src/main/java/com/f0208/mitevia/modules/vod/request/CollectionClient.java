@@ -1,0 +1,47 @@
+package com.f0208.mitevia.modules.vod.request;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+
+import com.f0208.mitevia.application.MyApplication;
+import com.f0208.mitevia.callback.GsonParser;
+import com.f0208.mitevia.modules.vod.entity.AddCollectionReq;
+import com.f0208.mitevia.modules.vod.entity.IsCollectionReq;
+import com.f0208.mitevia.network.ResponseHandler;
+import com.f0208.mitevia.okhttp.entity.NetUtil;
+
+import b.d.a.a.d_2;
+
+@RequiresApi(api = Build.VERSION_CODES.KITKAT)
+public class CollectionClient extends ResponseHandler implements CollectionApi {
+
+    public CollectionClient(Context context) {
+        super(context);
+    }
+
+    /**
+     * Sends the bean's fields, the shared headers and the package name as x_app_name.
+     */
+    @Override
+    public void addCollection(Object tag, AddCollectionReq request, CollectionCallback callback) {
+        d_2.d().a("http://vod-server.example:18085/app/videos/addCollection")
+                .a(ResponseHandler.buildHeaders())
+                .a("x_app_name", MyApplication.instance.getPackageName())
+                .b(NetUtil.beanToMap(request))
+                .a()
+                .b(new AddCollectionResponseHandler(this, new GsonParser(), callback, tag));
+    }
+
+    @Override
+    public void checkCollection(Object tag, IsCollectionReq request, CollectionCallback callback) {
+        // Uses NetUtil.toMap here, while addCollection uses beanToMap.
+        d_2.d().a("http://vod-server.example:18085/app/videos/isCollection")
+                .a(ResponseHandler.buildHeaders())
+                .a("x_app_name", MyApplication.instance.getPackageName())
+                .b(NetUtil.toMap(request))
+                .a()
+                .b(new IsCollectionResponseHandler(this, new GsonParser(), callback, tag));
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.f0208.mitevia.modules.vod.request;
+
+import com.f0208.mitevia.network.ResponseHandler;
+import com.f0208.mitevia.okhttp.entity.BaseResp;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import b.d.a.a.b.c_2;
+import b.d.a.a.b.d_2;
+import c.f;
+
+/**
+ * Handles the favourite check. A success status splits on the data.isCollection flag.
+ */
+class IsCollectionResponseHandler extends c_2<String> {
+    final CollectionApi.CollectionCallback callback;
+    final Object tag;
+    final CollectionClient service;
+
+    IsCollectionResponseHandler(CollectionClient service, d_2 callback, CollectionApi.CollectionCallback collectionCallback, Object tag) {
+        super(callback);
+        this.service = service;
+        this.callback = collectionCallback;
+        this.tag = tag;
+    }
+
+    @Override
+    public void a(f call, Exception e, int id) {
+        callback.onFailure(tag, "链接服务器失败！");
+    }
+
+    @Override
+    public void a(String response, int id) {
+        Gson gson = new Gson();
+        BaseResp respData = gson.fromJson(response, new IsCollectionTypeToken(this).getType());
+        if (respData.isSuccess()) {
+            // Reads the flag from the raw JSON because the raw type leaves data untyped. A missing
+            // data or isCollection field throws here.
+            JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
+            boolean isCollection = jsonObject.get("data").getAsJsonObject().get("isCollection").getAsBoolean();
+            // If collected, the response is passed on; if not, onSuccess gets null.
+            if (isCollection) {
+                callback.onSuccess(tag, respData);
+            } else {
+                callback.onSuccess(tag, null);
+            }
+        } else {
+            ResponseHandler.dispatchResponse(respData);
+            callback.onFailure(tag, respData.getMsg());
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.f0208.mitevia.modules.vod.request;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+
+import com.f0208.mitevia.callback.GsonParser;
+import com.f0208.mitevia.network.ResponseHandler;
+import com.f0208.mitevia.application.MyApplication;
+import com.f0208.mitevia.modules.vod.entity.Video;
+import com.f0208.mitevia.modules.vod.entity.VideoDetailReq;
+import com.f0208.mitevia.modules.vod.entity.VideoDetailResp;
+import com.f0208.mitevia.modules.vod.entity.VideoRecommendReq;
+import com.f0208.mitevia.okhttp.entity.NetUtil;
+import com.f0208.mitevia.util.NumberUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import b.d.a.a.d_2;
+
+@RequiresApi(api = Build.VERSION_CODES.KITKAT)
+public class VideoDetailRepository extends ResponseHandler implements VideoDetailApi{
+
+    public VideoDetailRepository(Context context) {
+        super(context);
+    }
+
+    // Puts a video whose last episode number is higher than that of the current first entry at the front.
+    private void sortVideos(VideoDetailResp resp) {
+        List<Video> videos = resp.getVideo();
+        List<Video> list = new ArrayList<>();
+        for (int i = 0; i < videos.size(); i++) {
+            Video video = videos.get(i);
+            if (video.getVideoType() != 10) {
+                Video.VideoItem item = video.getVideoUrls().get(video.getVideoUrls().size() - 1);
+                long num = NumberUtil.toLong(item.getNum());
+                if (list.size() != 0) {
+                    Video.VideoItem item2 = list.get(0).getVideoUrls().get(list.get(0).getVideoUrls().size() - 1);
+                    long num2 = NumberUtil.toLong(item2.getNum());
+                    if (num > num2) {
+                        list.add(0, video);
+                        continue;
+                    }
+                }
+            }
+            list.add(video);
+        }
+        resp.setVideo(list);
+    }
+
+    @Override
+    public void fetchDetail(Object tag, VideoDetailReq request, final VideoDetailCallback callback) {
+        d_2.d().a("http://vod.example:18085/app/videos/v2/videoDetail").a(buildHeaders())
+                .a("x_app_name", MyApplication.instance.getPackageName())
+                .b(NetUtil.beanToMap(request)).a().b(new VideoDetailResponseHandler(this,new GsonParser(),callback,tag));
+    }
+
+    @Override
+    public void fetchRecommend(Object tag, VideoRecommendReq request, final VideoDetailCallback callback) {
+        d_2.d().a("http://vod.example:18085/app/videos/recommendVideo").a(buildHeaders())
+                .a("x_app_name", MyApplication.instance.getPackageName())
+                .b(NetUtil.beanToMap(request)).a().b(new VideoRecommendResponseHandler(this,new GsonParser(),callback,tag));
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.f0208.mitevia.modules.vod.request;
+
+import com.f0208.mitevia.modules.vod.entity.VideoListResp;
+import com.f0208.mitevia.okhttp.entity.BaseResp;
+import com.google.gson.Gson;
+
+import b.d.a.a.b.c_2;
+import b.d.a.a.b.d_2;
+import c.f;
+
+/**
+ * Parses a video list response. A failed status goes to the shared dispatcher, then to onFailure
+ * with the server message.
+ */
+class VideoListResponseHandler extends c_2<String> {
+    final VideoListApi.VideoListCallback callback;
+    final Object tag;
+    final VideoListClient client;
+
+    VideoListResponseHandler(VideoListClient client, d_2 callback, VideoListApi.VideoListCallback videoCallback, Object tag) {
+        super(callback);
+        this.client = client;
+        this.callback = videoCallback;
+        this.tag = tag;
+    }
+
+    @Override
+    public void a(f call, Exception e, int id) {
+        callback.onFailure(tag, "链接服务器失败！");
+    }
+
+    @Override
+    public void a(String response, int id) {
+        Gson gson = new Gson();
+        // A body that Gson cannot parse throws out of this method.
+        BaseResp<VideoListResp> respData = gson.fromJson(response, new VideoListTypeToken(this).getType());
+        if (!respData.isSuccess()) {
+            com.f0208.mitevia.network.ResponseHandler.dispatchResponse(respData);
+            callback.onFailure(tag, respData.getMsg());
+        } else {
+            callback.onSuccess(tag, respData.getData());
+        }
+    }
+
+}

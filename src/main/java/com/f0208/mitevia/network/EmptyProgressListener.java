@@ -1,0 +1,19 @@
+package com.f0208.mitevia.network;
+
+import com.f0208.mitevia.util.VersionChecker;
+
+/**
+ * Listener that ignores both outcomes.
+ */
+final class EmptyProgressListener implements VersionChecker.VersionCheckListener {
+    /**
+     * Both callbacks do nothing, so the version check result is dropped.
+     */
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onFailure() {
+    }
+}

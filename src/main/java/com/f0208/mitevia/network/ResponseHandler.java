@@ -1,0 +1,134 @@
+package com.f0208.mitevia.network;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.androidyuan.lbplayer.PlayerEncrypt;
+import com.mitevia.R;
+import com.f0208.mitevia.application.MyApplication;
+import com.f0208.mitevia.util.AppInfo2;
+import com.f0208.mitevia.util.SessionManager;
+import com.f0208.mitevia.util.SharedPrefs;
+import com.f0208.mitevia.util.ToastUtil;
+import com.f0208.mitevia.util.VersionChecker;
+import com.mitevia.okhttp.entity.BaseResp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ResponseHandler {
+
+    public Context context;
+
+    public ResponseHandler(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Every backslash is removed first, so the later patterns see bare quotes. Example:
+     * "list":"[{\"a\":1}]", becomes "list":[{"a":1}],
+     */
+    public static String cleanJson(String json) {
+        return json//
+                .replace("\\", "")//
+                .replace("\"[{", "[{")//
+                .replace(":\"[", ":[")//
+                .replace("]\",", "],")//
+                .replace("}]\"", "}]")//
+                .replace("\"\"}", "\"}");
+    }
+
+    /**
+     * Builds a new map each call. A header is left out when its stored value is null or empty.
+     */
+    public static Map<String, String> buildHeaders(){
+        Map<String, String> headMap = new HashMap<String, String>();
+        if(!TextUtils.isEmpty(SharedPrefs.getString2(MyApplication.instance, "client_token",null))){
+            // Only the client token is encoded before sending. The auth token and uuid go out as
+            // stored.
+            String base64UUID = PlayerEncrypt.encode(MyApplication.instance,SharedPrefs.getString2(MyApplication.instance, "client_token",null));
+            headMap.put("x_client_token", base64UUID);
+        }
+        if(!TextUtils.isEmpty(SharedPrefs.getString2(MyApplication.instance, "auth_token",null)))
+            headMap.put("x_auth_token", SharedPrefs.getString2(MyApplication.instance, "auth_token",null));
+        String versionCode = AppInfo2.getVersionCode()+"";
+        if(!TextUtils.isEmpty(versionCode))
+            headMap.put("x_client_version", AppInfo2.getVersionName(MyApplication.instance)+"");
+        if(!TextUtils.isEmpty(SharedPrefs.getString2(MyApplication.instance, "USER_UUID",null)))
+            headMap.put("uuid", SharedPrefs.getString2(MyApplication.instance, "USER_UUID",null));
+        return headMap;
+    }
+
+
+    /**
+     * Only runs the startup version check with a listener that ignores its outcome. Login info is
+     * not cleared here.
+     */
+    public static void logout(Context context) {
+
+        VersionChecker.checkStartup(context, new EmptyProgressListener());
+
+    }
+
+
+    public static void handleForcedLogout(BaseResp rsp) {
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_error);
+        logout(MyApplication.instance);
+
+    }
+
+    /**
+     * Unlike forced logout, this clears the stored login info directly.
+     */
+    public static void handleAccountReset(BaseResp rsp) {
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_warning);
+        SessionManager.clearLoginInfo(MyApplication.instance);
+
+    }
+
+    public static void showWarning(BaseResp rsp) {
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_error);
+
+    }
+
+    public static void showError(BaseResp rsp) {
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_error);
+
+    }
+
+    public static void showNotice(BaseResp rsp) {
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_notice);
+
+    }
+
+
+    /**
+     * A null code throws NullPointerException in the string switch. "0000" and unlisted codes do
+     * nothing.
+     */
+    public static void dispatchResponse(BaseResp rsp) {
+        switch (rsp.getCode()) {
+            case "0000":
+                break;
+            case "0004":
+                handleForcedLogout(rsp); // 强制退出
+                break;
+            case "0003":
+                handleAccountReset(rsp); // 重置逻辑
+                break;
+            case "0001":
+                showError(rsp); // 错误提示
+                break;
+            case "0002":
+                showWarning(rsp); // 警告弹窗
+                break;
+            case "0005":
+                showNotice(rsp); // 普通提示
+                break;
+            // Handled the same as "0001".
+            case "0006":
+                showError(rsp);
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.mitevia.modules.topic;
+
+import com.mitevia.R;
+import com.f0208.mitevia.util.ToastUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+
+/**
+ * Parses the topic list reply and hands the videos to the activity. Any network or parsing failure
+ * ends in a toast instead.
+ */
+class TopicListCallback extends b.d.a.a.b.c_2<String> {
+    final TopicActivity activity;
+
+    TopicListCallback(TopicActivity topicActivity, b.d.a.a.b.d_2 parser) {
+        super(parser);
+        this.activity = topicActivity;
+    }
+
+    @Override
+    public void a(c.f call, Exception exception, int id) {
+        ToastUtil.show(this.activity, "服务器错误", R.drawable.notification);
+    }
+
+    @Override
+    public void a(String response, int id) {
+        try {
+            // Expects data.list to be an array. A missing key or a wrong JSON type at any step
+            // throws and ends in the parse-error toast.
+            JsonArray jsonArray = new JsonParser().parse(response).getAsJsonObject().get("data").getAsJsonObject().get("list").getAsJsonArray();
+            ArrayList list = (ArrayList) new Gson().fromJson(jsonArray, new VideoListTypeToken(this).getType());
+            this.activity.showVideos(list);
+        }
+        catch (Exception e) {
+            ToastUtil.show(this.activity, "数据解析出错", R.drawable.notification);
+        }
+    }
+}

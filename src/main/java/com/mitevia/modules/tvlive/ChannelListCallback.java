@@ -1,0 +1,58 @@
+package com.mitevia.modules.tvlive;
+
+import android.view.View;
+
+import com.f0208.mitevia.modules.tvlive.entity.LiveChannelsResp;
+import com.f0208.mitevia.okhttp.entity.BaseResp;
+import com.google.gson.Gson;
+
+import com.f0208.mitevia.network.ResponseHandler;
+import com.f0208.mitevia.util.AesDecryptor;
+import com.f0208.mitevia.util.ToastUtil;
+
+class ChannelListCallback extends b.d.a.a.b.c_2<String> {
+	final TVLivePlayer player;
+
+	ChannelListCallback(TVLivePlayer player, b.d.a.a.b.d_2 callback) {
+		super(callback);
+		this.player = player;
+	}
+
+	/**
+	 * Failure path: hides loading and shows a connection-failure toast.
+	 */
+	@Override
+    public void a(c.f call, Exception e, int i) {
+		player.loadingLayout.setVisibility(View.GONE);
+    	ToastUtil.show(player, "链接服务器失败！", 2131165562);
+    }
+
+    @Override
+    public void a(String response, int i) {
+    	try {
+    		player.loadingLayout.setVisibility(View.GONE);
+			// The envelope is plain JSON. Its data field is an encrypted string that decrypts to
+			// LiveChannelsResp JSON.
+			BaseResp<String> obj = new Gson().fromJson(response, new BaseRespTypeToken(this).getType());
+        	if (!obj.isSuccess()) {
+    			ResponseHandler.dispatchResponse(obj);
+    			return;
+    		}
+    		
+    		String decryptedData = AesDecryptor.getInstance().decrypt(obj.getData());
+        	player.channelsResp = new Gson().fromJson(decryptedData, LiveChannelsResp.class);
+        	
+			// Category names keep server order and are the keys of channelMap, which categoryIndex
+			// lookups elsewhere rely on. Any exception is printed, and onChannelsLoaded is then
+			// not called.
+			for(int i1=0; i1<player.channelsResp.list.size(); i1++) {
+				player.categoryNames.add(player.channelsResp.list.get(i1).channel);
+				player.channelMap.put(player.channelsResp.list.get(i1).channel, player.channelsResp.list.get(i1).list);
+			}
+			
+			player.onChannelsLoaded();
+    	} catch (Exception e) {
+			e.printStackTrace();
+		}
+    }
+}

@@ -1,0 +1,21 @@
+package com.mitevia.modules.tvlive;
+
+/**
+ * Ignores both the failure and the success result of the request.
+ */
+class EmptyCallback extends b.d.a.a.b.c_2<String> {
+    final TVLivePlayer player;
+
+    EmptyCallback(TVLivePlayer player, b.d.a.a.b.d_2 callback) {
+        super(callback);
+        this.player = player;
+    }
+
+    @Override
+    public void a(c.f call, Exception e, int i) {
+    }
+
+    @Override
+    public void a(String response, int i) {
+    }
+}

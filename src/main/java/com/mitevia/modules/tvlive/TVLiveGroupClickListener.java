@@ -1,0 +1,46 @@
+package com.mitevia.modules.tvlive;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.f0208.mitevia.modules.tvlive.adapter.ChannelListAdapter;
+
+import java.util.List;
+
+class TVLiveGroupClickListener implements AdapterView.OnItemClickListener {
+    final TVLivePlayer player;
+
+    TVLiveGroupClickListener(TVLivePlayer tVLivePlayer) {
+        this.player = tVLivePlayer;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        try {
+            // Any click, even on the group already selected, pushes message 8 ten seconds out.
+            this.player.handler.removeMessages(8);
+            this.player.handler.sendEmptyMessageDelayed(8, 10000);
+            // Clicking the selected group again keeps the current channel adapter and its
+            // highlight.
+            if (i == this.player.groupAdapter.getSelectedPosition()) {
+                return;
+            }
+            this.player.currentChannels = (List) this.player.channelMap.get(this.player.groupNames.get(i));
+            // Each group switch builds a new adapter, so no selection carries over from the
+            // previous group.
+            this.player.channelAdapter = new ChannelListAdapter(this.player.currentChannels, this.player);
+            this.player.channelListView.setAdapter(this.player.channelAdapter);
+            this.player.groupAdapter.setSelectedPosition(i);
+            ChannelListAdapter channelAdapter = this.player.channelAdapter;
+            // Highlight the playing channel only inside its own group
+            if (i == this.player.currentGroupIndex) {
+                i = this.player.currentChannelIndex;
+            } else {
+                // -1 matches no row, so no channel is highlighted.
+                i = -1;
+            }
+            channelAdapter.setSelectedPosition(i);
+        } catch (Exception e) {
+        }
+    }
+}

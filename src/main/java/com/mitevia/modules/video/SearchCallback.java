@@ -1,0 +1,53 @@
+package com.mitevia.modules.video;
+
+import b.d.a.a.b.c_2;
+import b.d.a.a.b.d_2;
+import c.f;
+import com.f0208.mitevia.application.MyApplication;
+import com.f0208.mitevia.modules.vod.entity.VideoListResp;
+import com.f0208.mitevia.okhttp.entity.BaseResp;
+import com.google.gson.Gson;
+import com.f0208.mitevia.network.ResponseHandler;
+import com.f0208.mitevia.util.AesDecryptor;
+import com.f0208.mitevia.util.ToastUtil;
+
+class SearchCallback extends c_2<String> {
+    final SearchActivity activity;
+
+    SearchCallback(SearchActivity searchActivity, d_2 dVar) {
+        super(dVar);
+        this.activity = searchActivity;
+    }
+
+    /**
+     * A failed request also clears the loading state and hides the indicator, the same as a
+     * success.
+     */
+    @Override
+    public void a(f call, Exception exc, int i) {
+        ToastUtil.show(MyApplication.instance, "链接服务器失败！", 2131165562);
+        this.activity.hideLoading();
+        this.activity.loading = false;
+    }
+
+    @Override
+    public void a(String str, int i) {
+        // Loading state is cleared before parsing, so a bad response still leaves it cleared.
+        this.activity.loading = false;
+        this.activity.hideLoading();
+        try {
+            BaseResp baseResp = (BaseResp) new Gson().fromJson(str, new SearchResultTypeToken(this).getType());
+            if (baseResp.isSuccess()) {
+                // data holds an encrypted string, which is decrypted and passed through
+                // processData before being parsed as VideoListResp.
+                String decrypt = AesDecryptor.getInstance().decrypt((String) baseResp.getData());
+                this.activity.showResult((VideoListResp) new Gson().fromJson(ResponseHandler.processData(decrypt), VideoListResp.class));
+                return;
+            }
+            ResponseHandler.handleError(baseResp);
+        } catch (Exception e) {
+            ToastUtil.show(MyApplication.instance, "数据错误！", 2131165562);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.mitevia.modules.video;
+
+import android.view.View;
+import android.widget.AdapterView;
+import com.f0208.mitevia.modules.vod.adapter.EpisodeAdapter;
+import com.f0208.mitevia.util.EpisodeRepository;
+
+class VideoPlayerItemClickListener implements AdapterView.OnItemClickListener {
+    final VideoPlayerActivity activity;
+
+    VideoPlayerItemClickListener(VideoPlayerActivity videoPlayerActivity) {
+        this.activity = videoPlayerActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        VideoPlayerActivity videoPlayerActivity;
+        EpisodeAdapter episodeAdapter;
+        // With the menu shown, position 0 to 4 picks the list mode and rebuilds the list. Both
+        // flags change before the switch, so adapters get highlightCurrent true.
+        if (this.activity.categoryMenuShown) {
+            this.activity.categoryMenuShown = false;
+            this.activity.highlightCurrent = true;
+            switch (i) {
+                // Mode 0 restores the selection to the current category. The other modes start at
+                // the top.
+                case 0:
+                    VideoPlayerActivity.listMode = 0;
+                    this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, this.activity.categoryItems, 0, Boolean.valueOf(this.activity.highlightCurrent)));
+                    this.activity.listView.setSelection(VideoPlayerActivity.categoryIndex);
+                    return;
+                case 1:
+                    VideoPlayerActivity.listMode = 1;
+                    videoPlayerActivity = this.activity;
+                    episodeAdapter = new EpisodeAdapter(videoPlayerActivity, VideoPlayerActivity.sourceItems, 1, videoPlayerActivity.highlightCurrent);
+                    break;
+                case 2:
+                    VideoPlayerActivity.listMode = 2;
+                    videoPlayerActivity = this.activity;
+                    episodeAdapter = new EpisodeAdapter(videoPlayerActivity, EpisodeRepository.getEpisodes(2), 2, videoPlayerActivity.highlightCurrent);
+                    break;
+                case 3:
+                    VideoPlayerActivity.listMode = 3;
+                    videoPlayerActivity = this.activity;
+                    episodeAdapter = new EpisodeAdapter(videoPlayerActivity, EpisodeRepository.getEpisodes(3), 3, videoPlayerActivity.highlightCurrent);
+                    break;
+                case 4:
+                    VideoPlayerActivity.listMode = 4;
+                    this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, EpisodeRepository.getEpisodes(4), 4, Boolean.valueOf(this.activity.highlightCurrent)));
+                    return;
+                // Positions above 4 rebuild nothing, but the flags above have already changed.
+                default:
+                    return;
+            }
+            // Shared by cases 1 to 3. Cases 0 and 4 set their own adapter and return.
+            videoPlayerActivity.listView.setAdapter(episodeAdapter);
+        } else if (this.activity.highlightCurrent) {
+            int i2 = VideoPlayerActivity.listMode;
+            if (i2 != 0) {
+                if (i2 != 1) {
+                    if (i2 != 2) {
+                        if (i2 != 3) {
+                            if (i2 == 4 && VideoPlayerActivity.episodeIndex != i) {
+                                this.activity.selectEpisode(i);
+                                return;
+                            }
+                        } else if (VideoPlayerActivity.sourceIndex != i) {
+                            this.activity.selectSource(i);
+                            return;
+                        } else
+                            return;
+                    } else if (VideoPlayerActivity.seasonIndex != i) {
+                        VideoPlayerActivity.selectSeasonAt(this.activity, i);
+                        return;
+                    } else
+                        return;
+                } else if (VideoPlayerActivity.typeIndex != i) {
+                    this.activity.selectType(i);
+                    return;
+                } else
+                    return;
+            } else if (VideoPlayerActivity.categoryIndex != i) {
+                this.activity.selectCategory(i);
+                return;
+            } else {
+                return;
+            }
+        } else {
+            // With neither flag set, clicks are ignored.
+            return;
+        }
+    }
+}
