@@ -89,7 +89,7 @@ public class HistoryDBUtil {
 
         try {
             // Sorted by times, newest first.
-            List<HistoryDataBean> list = mDaoSession.getHistoryDataBeanDao().queryBuilder().offset(page - 1).limit(limit).orderDesc(HistoryDataBeanDao.Properties.Times).list();
+            List<HistoryDataBean> list = mDaoSession.getHistoryDataBeanDao().queryBuilder().offset((page - 1) * limit).limit(limit).orderDesc(HistoryDataBeanDao.Properties.Times).list();
             return list;
         } catch (Exception e) {
             return null;

@@ -10,4 +10,18 @@ public interface ProgressListener {
 	public void onError(String msg);
 	
 	public void onFinish();
+
+	/** The presenters' name for onFinish, which the screens use to show their loading state. */
+	default void showLoading() {
+		onFinish();
+	}
+
+	/** The presenters' name for onStart2, which the screens use to hide their loading state. */
+	default void hideLoading() {
+		onStart2();
+	}
+
+	default void showError(String msg) {
+		onError(msg);
+	}
 }

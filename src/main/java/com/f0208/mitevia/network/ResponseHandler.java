@@ -11,7 +11,7 @@ import com.f0208.mitevia.util.SessionManager;
 import com.f0208.mitevia.util.SharedPrefs;
 import com.f0208.mitevia.util.ToastUtil;
 import com.f0208.mitevia.util.VersionChecker;
-import com.mitevia.okhttp.entity.BaseResp;
+import com.f0208.mitevia.okhttp.entity.BaseResp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class ResponseHandler {
 
 
     public static void handleForcedLogout(BaseResp rsp) {
-        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_error);
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.drawable.imgicon_error);
         logout(MyApplication.instance);
 
     }
@@ -81,23 +81,23 @@ public class ResponseHandler {
      * Unlike forced logout, this clears the stored login info directly.
      */
     public static void handleAccountReset(BaseResp rsp) {
-        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_warning);
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.drawable.imgicon_warning);
         SessionManager.clearLoginInfo(MyApplication.instance);
 
     }
 
     public static void showWarning(BaseResp rsp) {
-        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_error);
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.drawable.imgicon_error);
 
     }
 
     public static void showError(BaseResp rsp) {
-        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_error);
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.drawable.imgicon_error);
 
     }
 
     public static void showNotice(BaseResp rsp) {
-        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.id.imgicon_notice);
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.drawable.imgicon_notice);
 
     }
 

@@ -3,7 +3,7 @@ package com.f0208.mitevia.recommend;
 import b.d.a.a.b.c_2;
 import b.d.a.a.b.d_2;
 
-import c.f;
+import okhttp3.Call;
 
 import com.mitevia.R;
 import com.f0208.mitevia.util.ToastUtil;
@@ -23,7 +23,7 @@ class VideoListCallback extends c_2<String> {
     }
 
     @Override
-    public void a(f call, Exception e, int id) {
+    public void a(Call call, Exception e, int id) {
         ToastUtil.show(
                 host.getContext(),
                 "连接服务器失败！",

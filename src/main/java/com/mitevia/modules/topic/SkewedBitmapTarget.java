@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import com.f0208.mitevia.view.Reflect3DImage;
 
-import b.a.a.h.a.f;
-import b.a.a.h.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the loaded bitmap on the cover skewed with value 60. If skewing throws, the unskewed
  * bitmap is shown instead.
  */
-class SkewedBitmapTarget extends f<Bitmap> {
+class SkewedBitmapTarget extends SimpleTarget<Bitmap> {
 
     final TopicItemSelectedListener owner;
 
@@ -20,7 +20,7 @@ class SkewedBitmapTarget extends f<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         try {
             Bitmap reflectionImage = Reflect3DImage.skewImage(resource, 60);
             owner.activity.coverImage.setImageBitmap(reflectionImage);

@@ -21,7 +21,7 @@ class TopicListCallback extends b.d.a.a.b.c_2<String> {
     }
 
     @Override
-    public void a(c.f call, Exception exception, int id) {
+    public void a(okhttp3.Call call, Exception exception, int id) {
         ToastUtil.show(this.activity, "服务器错误", R.drawable.notification);
     }
 

@@ -16,7 +16,7 @@ class VideoHomeCallback extends b.d.a.a.b.c_2<String> {
     }
 
     @Override
-    public void a(c.f call, Exception exception, int id) {
+    public void a(okhttp3.Call call, Exception exception, int id) {
         ToastUtil.show(this.fragment.getContext(), "服务器错误", R.drawable.notification);
     }
 

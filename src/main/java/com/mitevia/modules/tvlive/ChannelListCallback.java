@@ -22,7 +22,7 @@ class ChannelListCallback extends b.d.a.a.b.c_2<String> {
 	 * Failure path: hides loading and shows a connection-failure toast.
 	 */
 	@Override
-    public void a(c.f call, Exception e, int i) {
+    public void a(okhttp3.Call call, Exception e, int i) {
 		player.loadingLayout.setVisibility(View.GONE);
     	ToastUtil.show(player, "链接服务器失败！", 2131165562);
     }

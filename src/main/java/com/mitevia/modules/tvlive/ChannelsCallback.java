@@ -25,7 +25,7 @@ import java.util.ArrayList;
 		}
 
 		@Override
-		public void a(c.f call, Exception e, int id) {
+		public void a(okhttp3.Call call, Exception e, int id) {
 			ToastUtil.show(activity, "链接服务器失败！", R.drawable.toast_err);
 		}
 

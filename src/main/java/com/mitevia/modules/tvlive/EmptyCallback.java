@@ -12,7 +12,7 @@ class EmptyCallback extends b.d.a.a.b.c_2<String> {
     }
 
     @Override
-    public void a(c.f call, Exception e, int i) {
+    public void a(okhttp3.Call call, Exception e, int i) {
     }
 
     @Override

@@ -16,7 +16,7 @@ class FavoriteCallback extends b.d.a.a.b.c_2<String> {
     }
 
     @Override
-    public void a(c.f call, Exception exc, int id) {
+    public void a(okhttp3.Call call, Exception exc, int id) {
         this.activity.onError("链接服务器失败！");
     }
 

@@ -2,7 +2,7 @@ package com.mitevia.modules.video;
 
 import b.d.a.a.b.c_2;
 import b.d.a.a.b.d_2;
-import c.f;
+import okhttp3.Call;
 import com.f0208.mitevia.application.MyApplication;
 import com.f0208.mitevia.modules.vod.entity.VideoListResp;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
@@ -24,7 +24,7 @@ class SearchCallback extends c_2<String> {
      * success.
      */
     @Override
-    public void a(f call, Exception exc, int i) {
+    public void a(Call call, Exception exc, int i) {
         ToastUtil.show(MyApplication.instance, "链接服务器失败！", 2131165562);
         this.activity.hideLoading();
         this.activity.loading = false;
@@ -41,10 +41,10 @@ class SearchCallback extends c_2<String> {
                 // data holds an encrypted string, which is decrypted and passed through
                 // processData before being parsed as VideoListResp.
                 String decrypt = AesDecryptor.getInstance().decrypt((String) baseResp.getData());
-                this.activity.showResult((VideoListResp) new Gson().fromJson(ResponseHandler.processData(decrypt), VideoListResp.class));
+                this.activity.showResult((VideoListResp) new Gson().fromJson(ResponseHandler.cleanJson(decrypt), VideoListResp.class));
                 return;
             }
-            ResponseHandler.handleError(baseResp);
+            ResponseHandler.dispatchResponse(baseResp);
         } catch (Exception e) {
             ToastUtil.show(MyApplication.instance, "数据错误！", 2131165562);
             e.printStackTrace();

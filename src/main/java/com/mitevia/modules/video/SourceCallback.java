@@ -2,7 +2,7 @@ package com.mitevia.modules.video;
 
 import b.d.a.a.b.c_2;
 import b.d.a.a.b.d_2;
-import c.f;
+import okhttp3.Call;
 import com.f0208.mitevia.application.MyApplication;
 import com.f0208.mitevia.modules.vod.entity.Clickbean;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
@@ -20,7 +20,7 @@ class SourceCallback extends c_2<String> {
     }
 
     @Override
-    public void a(f call, Exception exc, int i) {
+    public void a(Call call, Exception exc, int i) {
         // A failed request only shows a toast. No player state changes.
         ToastUtil.show(MyApplication.instance, "源加载失败！", 2131165562);
     }
@@ -46,7 +46,7 @@ class SourceCallback extends c_2<String> {
                     VideoPlayerActivity.applyClickbean(this.activity, clickbean);
                     return;
                 }
-                ResponseHandler.handleError(baseResp);
+                ResponseHandler.dispatchResponse(baseResp);
             } catch (Exception unused) {
                 ToastUtil.show(MyApplication.instance, "源解析失败！", 2131165562);
             }

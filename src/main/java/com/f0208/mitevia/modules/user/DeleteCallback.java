@@ -16,7 +16,7 @@ class DeleteCallback extends b.d.a.a.b.c_2<String> {
     }
 
     @Override
-    public void a(c.f call, Exception e, int id) {
+    public void a(okhttp3.Call call, Exception e, int id) {
         // Connection failure hides progress, then shows a toast.
         activity.hideProgress();
         ToastUtil.show(activity, "连接服务器失败", 2131165562);

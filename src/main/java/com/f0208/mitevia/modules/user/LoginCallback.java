@@ -11,7 +11,7 @@ class LoginCallback extends b.d.a.a.b.c_2<String> {
     }
 
     @Override
-    public void a(c.f call, Exception e, int id) {
+    public void a(okhttp3.Call call, Exception e, int id) {
         // Connection failure: hide progress, then toast.
         activity.hideProgress();
         ToastUtil.show(activity, "连接服务器错误！", 2131165562);

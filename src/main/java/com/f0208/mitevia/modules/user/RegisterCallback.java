@@ -24,7 +24,7 @@ import com.google.gson.JsonParser;
     }
     
     @Override
-    public void a(c.f paramCall, Exception paramException, int paramInt)
+    public void a(okhttp3.Call paramCall, Exception paramException, int paramInt)
     {
       ToastUtil.showToast(activity, "连接服务器失败！", 2131165562);
     }

@@ -134,7 +134,7 @@ public class UserActivity
       localCollectionSourceReq.setUserId(SharedPrefs.getString(this, "user_id", null));
       b.d.a.a.a.b_2 localBuilder = b.d.a.a.d_2.d();
       localBuilder.a("http://api.example:18085/app/videos/getCollection");
-      localBuilder.a(ResponseHandler.getHeaders());
+      localBuilder.a(ResponseHandler.buildHeaders());
       localBuilder.a("x_app_name", MyApplication.instance.getPackageName());
       b.d.a.a.a.c_2 localFormBuilder = (b.d.a.a.a.c_2)localBuilder;
       localFormBuilder.b(NetUtil.beanToMap(localCollectionSourceReq));
@@ -217,7 +217,7 @@ public class UserActivity
     showProgress();
     b.d.a.a.a.b_2 localBuilder = b.d.a.a.d_2.d();
     localBuilder.a("http://api.example:18085/app/videos/deleteCollection");
-    localBuilder.a(ResponseHandler.getHeaders());
+    localBuilder.a(ResponseHandler.buildHeaders());
     localBuilder.a("x_app_name", MyApplication.instance.getPackageName());
     b.d.a.a.a.c_2 localFormBuilder = (b.d.a.a.a.c_2)localBuilder;
     localFormBuilder.b("userId", SharedPrefs.getString(this, "user_id", null));
@@ -320,7 +320,7 @@ public class UserActivity
     localHashMap.put("uuid", SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));
     b.d.a.a.a.b_2 localBuilder = b.d.a.a.d_2.d();
     localBuilder.a("http://api.example:18085/app/users/v2/login");
-    localBuilder.a(ResponseHandler.getHeaders());
+    localBuilder.a(ResponseHandler.buildHeaders());
     localBuilder.a("x_app_name", MyApplication.instance.getPackageName());
     b.d.a.a.a.c_2 localFormBuilder = (b.d.a.a.a.c_2)localBuilder;
     localFormBuilder.b(localHashMap);
@@ -334,7 +334,7 @@ public class UserActivity
     {
       localResp = (BaseResp)new Gson().fromJson(paramString, new UserRespTypeToken(this).getType());
       if ((localResp != null) && (!localResp.isSuccess())) {
-        ResponseHandler.handleFailure(localResp);
+        ResponseHandler.dispatchResponse(localResp);
       }
     }
     catch (JsonSyntaxException localJsonSyntaxException) {}
@@ -514,7 +514,7 @@ public class UserActivity
     localRegistReq.setUuid(SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));
     b.d.a.a.a.b_2 localBuilder = b.d.a.a.d_2.d();
     localBuilder.a("http://api.example:18085/app/users/register");
-    localBuilder.a(ResponseHandler.getHeaders());
+    localBuilder.a(ResponseHandler.buildHeaders());
     localBuilder.a("x_app_name", MyApplication.instance.getPackageName());
     b.d.a.a.a.c_2 localFormBuilder = (b.d.a.a.a.c_2)localBuilder;
     localFormBuilder.b("name", localRegistReq.getUserName());

@@ -14,7 +14,7 @@ class VideoListCallback extends b.d.a.a.b.c_2<String> {
     }
 
     @Override
-    public void a(c.f call, Exception e, int id) {
+    public void a(okhttp3.Call call, Exception e, int id) {
         activity.hideProgress();
         try {
             activity.loading = false;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.d.b.n;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.mitevia.R;
 import com.f0208.mitevia.application.MyApplication;
@@ -199,7 +199,7 @@ public class TopicVideoAdapter extends RecyclerView.Adapter{
             ImageRequest<Drawable> req = ImageLoader.with(context).load(cImgUrl);
             // Passes the cover's current size, which is 0 by 0 before the view has been laid out.
             req.size(cover.getWidth(), cover.getHeight());
-            req.diskCacheStrategy(n.d);
+            req.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             req.into(cover);
 
             name.setText(video.getName());
@@ -284,7 +284,7 @@ public class TopicVideoAdapter extends RecyclerView.Adapter{
 
             ImageRequest<Drawable> req = ImageLoader.with(context).load(cImgUrl);
             req.size(cover.getWidth(), cover.getHeight());
-            req.diskCacheStrategy(n.d);
+            req.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             req.into(cover);
 
             name.setText(video.getName());

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import b.d.a.a.b.c_2;
 import b.d.a.a.b.d_2;
-import c.f;
+import okhttp3.Call;
 
 /**
  * Handles the add-favourite response. Success passes the whole response on; failure is dispatched
@@ -25,7 +25,7 @@ class AddCollectionResponseHandler extends c_2<String> {
     }
 
     @Override
-    public void a(f call, Exception e, int id) {
+    public void a(Call call, Exception e, int id) {
         callback.onFailure(tag, "链接服务器失败！");
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 
 import b.d.a.a.b.c_2;
 import b.d.a.a.b.d_2;
-import c.f;
+import okhttp3.Call;
 
 /**
  * Handles the favourite check. A success status splits on the data.isCollection flag.
@@ -26,7 +26,7 @@ class IsCollectionResponseHandler extends c_2<String> {
     }
 
     @Override
-    public void a(f call, Exception e, int id) {
+    public void a(Call call, Exception e, int id) {
         callback.onFailure(tag, "链接服务器失败！");
     }
 

@@ -27,7 +27,7 @@ public class VideoDetailRepository extends ResponseHandler implements VideoDetai
     }
 
     // Puts a video whose last episode number is higher than that of the current first entry at the front.
-    private void sortVideos(VideoDetailResp resp) {
+    void sortVideos(VideoDetailResp resp) {
         List<Video> videos = resp.getVideo();
         List<Video> list = new ArrayList<>();
         for (int i = 0; i < videos.size(); i++) {

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import b.d.a.a.b.c_2;
 import b.d.a.a.b.d_2;
-import c.f;
+import okhttp3.Call;
 
 /**
  * Decrypts and parses the detail, merges local playback history, sorts, then reports. Any
@@ -32,7 +32,7 @@ class VideoDetailResponseHandler extends c_2<String> {
     }
 
     @Override
-    public void a(f call, Exception e, int id) {
+    public void a(Call call, Exception e, int id) {
         callback.onFailure(tag, "链接服务器失败！");
     }
 

@@ -6,7 +6,7 @@ import com.f0208.mitevia.modules.vod.entity.VideoModuleReq;
 
 import b.d.a.a.b.c_2;
 import b.d.a.a.b.d_2;
-import c.f;
+import okhttp3.Call;
 
 /**
  * Handles module responses; the tag's toString is also the file name for the home cache.
@@ -27,7 +27,7 @@ class VideoModuleResponseHandler extends c_2<String> {
     }
 
     @Override
-    public void a(f call, Exception e, int id) {
+    public void a(Call call, Exception e, int id) {
         // The caller may get this onFailure and then an onSuccess built from the cached copy
         // below.
         callback.onFailure(tag, "链接服务器失败！");

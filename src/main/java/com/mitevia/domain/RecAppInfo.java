@@ -1,0 +1,7 @@
+package com.mitevia.domain;
+
+/**
+ * A recommended app.
+ */
+public class RecAppInfo {
+}
