@@ -8,7 +8,7 @@ res=()
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
   rm -rf "$d"; mkdir -p "$d"
-  unzip -qo "$a" classes.jar 'res/*' -d "$d" || true
+  unzip -qo "$a" classes.jar 'res/*' -d "$d" >/dev/null 2>&1 || true
   # androidx.test comes with Robolectric: test class path only
   case $d in */androidx.*) out=$t/test-classes ;; *) out=$t/classes ;; esac
   [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d "$out"

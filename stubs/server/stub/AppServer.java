@@ -22,7 +22,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -86,6 +89,11 @@ public class AppServer {
     private final Map<String, Function<Request, Reply>> routes = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private HttpServer server;
+    /** Users by phone: password, id, name; logins by token; favourite video ids by user id. */
+    private final Map<String, JsonObject> users = new HashMap<>();
+    private final Map<String, Set<Integer>> favourites = new HashMap<>();
+    /** Stream addresses the app reported, by live channel id. */
+    private final Map<Integer, String> liveAddresses = new HashMap<>();
 
     public AppServer() throws IOException {
         this(Paths.get("stubs", "catalogue.json").toString());
@@ -97,6 +105,29 @@ public class AppServer {
         routes.put("/app/videos/v2/class", r -> ok(catalogue.getAsJsonObject("classes").get(r.get("videoType")), false));
         routes.put("/app/videos/videoList", this::videoList);
         routes.put("/app/videos/v2/searchVideos", this::search);
+        routes.put("/app/videos/v2/videoDetail", this::detail);
+        routes.put("/app/videos/recommendVideo", this::recommendVideo);
+        routes.put("/app/videos/isCollection", this::isCollection);
+        routes.put("/app/videos/addCollection", r -> collect(r, true));
+        routes.put("/app/videos/deleteCollection", r -> collect(r, false));
+        routes.put("/app/videos/getCollection", this::getCollection);
+        routes.put("/app/videos/v2/videoClick", this::videoClick);
+        routes.put("/app/users/v2/login", this::login);
+        routes.put("/app/users/register", this::register);
+        routes.put("/tv/video/plat/recommend", r -> ok(page(byIds(catalogue.getAsJsonArray("recommend")), 1, 100), false));
+        routes.put("/tv/video/plat/modules", this::modules);
+        routes.put("/tv/video/plat/getModuleList", this::moduleList);
+        routes.put("/app/live/v3/channels", this::liveChannels);
+        routes.put("/app/live/v3/address", this::liveAddress);
+        routes.put("/live/page/", this::livePage);
+        routes.put("/app/back/channels", this::backChannels);
+        routes.put("/app/back/programs/", this::backPrograms);
+        routes.put("/app/back/play/", this::backPlay);
+        routes.put("/media/", r -> new Reply(true, "0000", "", "#EXTM3U\n#EXTINF:10,\n" + r.path + ".ts\n", false));
+        for (JsonElement u : catalogue.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            addUser(user.get("phone").getAsString(), user.get("password").getAsString(), user.get("name").getAsString());
+        }
     }
 
     /** Starts on a free port of 127.0.0.1 and returns this server. */
@@ -139,11 +170,23 @@ public class AppServer {
                 requests.add(request);
             }
             Function<Request, Reply> route = routes.get(path);
+            for (Map.Entry<String, Function<Request, Reply>> prefix : routes.entrySet()) {
+                if (route == null && prefix.getKey().endsWith("/") && path.startsWith(prefix.getKey())) {
+                    route = prefix.getValue();
+                }
+            }
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            send(exchange, 200, "application/json", envelope(route.apply(request)).getBytes(StandardCharsets.UTF_8));
+            Reply reply = route.apply(request);
+            if (reply.data instanceof String && !reply.encrypt) {
+                // pages and playlists go out as they are
+                send(exchange, 200, path.endsWith(".html") ? "text/html" : "application/vnd.apple.mpegurl",
+                        absoluteText((String) reply.data).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            send(exchange, 200, "application/json", envelope(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -171,9 +214,9 @@ public class AppServer {
         return Base64.getEncoder().encodeToString(cipher.doFinal(absoluteText(json).getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** Catalogue image paths ("/img/...") point back at this server. */
+    /** Catalogue image and media paths ("/img/...", "/media/...") point back at this server. */
     private String absoluteText(String json) {
-        return json.replace("\"/img/", "\"" + url() + "/img/");
+        return json.replace("\"/img/", "\"" + url() + "/img/").replace("\"/media/", "\"" + url() + "/media/");
     }
 
     static Reply ok(Object data, boolean encrypt) {
@@ -260,6 +303,228 @@ public class AppServer {
             }
         }
         return ok(page(list, r.getInt("pageNum", 1), r.getInt("pageSize", 20)), true);
+    }
+
+    private JsonObject entry(String videoId) {
+        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("videoId").getAsString().equals(videoId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private List<JsonObject> byIds(JsonArray ids) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : ids) list.add(video(entry(id.getAsString()), 0));
+        return list;
+    }
+
+    /** One Video per source of the video. */
+    private Reply detail(Request r) {
+        JsonObject entry = entry(r.get("videoId"));
+        if (entry == null) return fail("0001", "影片不存在");
+        JsonArray sources = new JsonArray();
+        for (int s = 0; s < entry.getAsJsonArray("sources").size(); s++) sources.add(video(entry, s));
+        JsonObject data = new JsonObject();
+        data.add("video", sources);
+        return ok(data, true);
+    }
+
+    /** Other videos of the same type. */
+    private Reply recommendVideo(Request r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject v : videos()) {
+            if (has(v, "videoType", r.get("type"))) list.add(v);
+        }
+        return ok(page(list, 1, 12), false);
+    }
+
+    private Set<Integer> favouritesOf(String userId) {
+        return favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    private Reply isCollection(Request r) {
+        JsonObject data = new JsonObject();
+        data.addProperty("isCollection", favouritesOf(r.get("userId")).contains(r.getInt("videoId", -1)));
+        return ok(data, false);
+    }
+
+    private Reply collect(Request r, boolean add) {
+        if (r.get("userId").isEmpty()) return fail("0003", "请先登录");
+        Set<Integer> set = favouritesOf(r.get("userId"));
+        if (add) set.add(r.getInt("videoId", -1));
+        else set.remove(r.getInt("videoId", -1));
+        return ok(null, false);
+    }
+
+    private Reply getCollection(Request r) {
+        List<JsonObject> list = new ArrayList<>();
+        Set<Integer> ids = favouritesOf(r.get("userId"));
+        for (JsonObject v : videos()) {
+            if (ids.contains(v.get("id").getAsInt())) list.add(v);
+        }
+        return ok(page(list, r.getInt("pageNum", 1), r.getInt("pageSize", 20)), false);
+    }
+
+    /** The stream of one episode ("videoId-source-episode"), in two definitions. */
+    private Reply videoClick(Request r) {
+        String episode = r.get("videoId");
+        if (!episode.matches("\\w+-\\d+-\\d+")) return fail("0001", "剧集不存在");
+        String base = "/media/" + episode.replace('-', '/');
+        JsonObject formats = new JsonObject();
+        formats.addProperty("标清", base + "-sd.m3u8");
+        formats.addProperty("高清", base + "-hd.m3u8");
+        JsonObject data = new JsonObject();
+        data.addProperty("lastPlayTime", "0");
+        data.add("m3u8Format", formats);
+        data.addProperty("m3u8PlayUrl", base + "-sd.m3u8");
+        return ok(data, true);
+    }
+
+    private JsonObject addUser(String phone, String password, String name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", phone);
+        user.addProperty("id", users.size() + 1);
+        user.addProperty("name", name);
+        user.addProperty("password", password);
+        users.put(phone, user);
+        return user;
+    }
+
+    private synchronized Reply login(Request r) {
+        JsonObject user = users.get(r.get("phone"));
+        if (user == null || !user.get("password").getAsString().equals(r.get("password"))) {
+            return fail("0001", "账号或密码错误");
+        }
+        JsonObject data = user.deepCopy();
+        data.remove("password");
+        data.addProperty("token", UUID.randomUUID().toString());
+        return ok(data, false);
+    }
+
+    private synchronized Reply register(Request r) {
+        if (users.containsKey(r.get("phone"))) return fail("0001", "该手机号已注册");
+        addUser(r.get("phone"), r.get("password"), r.get("name"));
+        return ok(null, false);
+    }
+
+    private JsonObject module(JsonObject m) {
+        JsonObject module = new JsonObject();
+        module.addProperty("columnId", m.get("columnId").getAsString());
+        module.addProperty("title", m.get("title").getAsString());
+        module.addProperty("headSize", m.get("headSize").getAsInt());
+        JsonObject items = new JsonObject();
+        items.addProperty("hasNextPage", m.getAsJsonArray("videos").size() > 4);
+        JsonArray list = new JsonArray();
+        for (JsonObject v : byIds(m.getAsJsonArray("videos"))) list.add(v);
+        items.add("list", list);
+        module.add("items", items);
+        return module;
+    }
+
+    private Reply modules(Request r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement m : catalogue.getAsJsonArray("modules")) list.add(module(m.getAsJsonObject()));
+        JsonObject data = page(list, r.getInt("pageNum", 1), r.getInt("pageSize", 10));
+        return ok(data, false);
+    }
+
+    private Reply moduleList(Request r) {
+        for (JsonElement m : catalogue.getAsJsonArray("modules")) {
+            if (m.getAsJsonObject().get("columnId").getAsString().equals(r.get("moduleId"))) {
+                return ok(page(byIds(m.getAsJsonObject().getAsJsonArray("videos")), r.getInt("pageNum", 1), r.getInt("pageSize", 100)), false);
+            }
+        }
+        return fail("0001", "专题不存在");
+    }
+
+    /** The live groups; a channel plays from its page, and some also from a direct address. */
+    private Reply liveChannels(Request r) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : catalogue.getAsJsonArray("live")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("channel", g.getAsJsonObject().get("channel").getAsString());
+            JsonArray list = new JsonArray();
+            for (JsonElement c : g.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject in = c.getAsJsonObject();
+                int id = in.get("id").getAsInt();
+                JsonObject channel = new JsonObject();
+                channel.addProperty("id", id);
+                channel.addProperty("name", in.get("name").getAsString());
+                channel.addProperty("imgUrl", "/img/live-" + id + ".png");
+                channel.addProperty("playurl", "http://tv.example:18085/live/page/" + id + ".html");
+                String address = in.has("direct") ? "/media/live/" + id + ".m3u8" : liveAddresses.get(id);
+                if (address != null) channel.addProperty("playAddress", address);
+                list.add(channel);
+            }
+            group.add("list", list);
+            groups.add(group);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", groups);
+        return ok(data, true);
+    }
+
+    private synchronized Reply liveAddress(Request r) {
+        liveAddresses.put(r.getInt("id", -1), r.get("playAddress"));
+        return ok(null, false);
+    }
+
+    private Reply livePage(Request r) {
+        String id = r.path.substring("/live/page/".length()).replace(".html", "");
+        return new Reply(true, "0000", "", "<html><body><video src=\"/media/live/" + id + ".m3u8\" autoplay></video></body></html>", false);
+    }
+
+    private JsonObject catchup(String id) {
+        for (JsonElement c : catalogue.getAsJsonArray("catchup")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(id)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private Reply backChannels(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : catalogue.getAsJsonArray("catchup")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", c.getAsJsonObject().get("name").getAsString());
+            item.addProperty("url", "http://tv.example:18085/app/back/programs/" + c.getAsJsonObject().get("id").getAsString());
+            list.add(item);
+        }
+        return ok(list, false);
+    }
+
+    /** The channel's programmes for each of the last seven days. */
+    private Reply backPrograms(Request r) {
+        String id = r.path.substring("/app/back/programs/".length());
+        JsonObject channel = catchup(id);
+        if (channel == null) return fail("0001", "频道不存在");
+        JsonArray days = new JsonArray();
+        for (int day = 0; day < 7; day++) {
+            JsonArray programs = new JsonArray();
+            JsonArray names = channel.getAsJsonArray("programs");
+            for (int i = 0; i < names.size(); i++) {
+                JsonObject program = new JsonObject();
+                program.addProperty("name", names.get(i).getAsJsonObject().get("name").getAsString());
+                program.addProperty("url", "http://tv.example:18085/app/back/play/" + id + "/" + day + "/" + i);
+                program.addProperty("imgUrl", channel.get("name").getAsString());
+                programs.add(program);
+            }
+            days.add(programs);
+        }
+        return ok(days, false);
+    }
+
+    /** A programme's segments, 300000 ms each. */
+    private Reply backPlay(Request r) {
+        String[] parts = r.path.substring("/app/back/play/".length()).split("/");
+        JsonObject channel = catchup(parts[0]);
+        int count = channel.getAsJsonArray("programs").get(Integer.parseInt(parts[2])).getAsJsonObject().get("segments").getAsInt();
+        JsonArray segments = new JsonArray();
+        for (int k = 1; k <= count; k++) {
+            JsonObject segment = new JsonObject();
+            segment.addProperty("name", "/media/back/" + String.join("/", parts) + "/" + k + ".m3u8");
+            segments.add(segment);
+        }
+        return ok(segments, false);
     }
 
     // ---- plumbing -----------------------------------------------------------------------

@@ -102,7 +102,7 @@ public class FinalDb {
         Field id = idField(clazz);
         sql.append('"').append(column(id)).append("\" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : fields(clazz)) {
-            if (field != id) sql.append(", \"").append(column(field)).append('"');
+            if (!field.equals(id)) sql.append(", \"").append(column(field)).append('"');
         }
         db.execSQL(sql.append(" )").toString());
         return name;

@@ -16,6 +16,8 @@ public class MyApplication extends Application {
 
     public static MyApplication instance;
     private static DaoSession daoSession;
+    /** The catch-up programme playing (tab, channel and name), under the names its users give it. */
+    private String nowProgram = "";
 
     @Override
     public void onCreate() {
@@ -30,5 +32,17 @@ public class MyApplication extends Application {
 
     public static DaoSession getDaoSession() {
         return daoSession;
+    }
+
+    public void setNowProgram(String nowProgram) {
+        this.nowProgram = nowProgram;
+    }
+
+    public String getNowProgram() {
+        return nowProgram;
+    }
+
+    public String getSelectedUrl() {
+        return nowProgram;
     }
 }

@@ -30,6 +30,10 @@ public class SharedPrefs {
         return getBoolean(context, key, defValue);
     }
 
+    public static int getInt(Context context, String key, int defValue) {
+        return prefs(context).getInt(key, defValue);
+    }
+
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }

@@ -48,7 +48,7 @@ public class TopicActivity extends BaseActivity {
      * Page 1 replaces the list and later pages append to it. The adapter is built once, from the
      * first non-null list. A page shorter than pageSize ends paging, e.g. 40 of 100.
      */
-    private void showVideos(List list) {
+    void showVideos(List list) {
         if (list == null)
             return;
         if (page == 1) {

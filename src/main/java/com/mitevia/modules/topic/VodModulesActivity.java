@@ -100,6 +100,15 @@ public class VodModulesActivity extends BaseActivity implements
         progressBar.setVisibility(View.GONE);
     }
 
+    /**
+     * A failed load ends the loading state, so scrolling can ask again.
+     */
+    @Override
+    public void onError(String msg) {
+        progressBar.setVisibility(View.GONE);
+        loading = false;
+    }
+
     // 点击监听
     @Override
     public void onItemClick(int position) {

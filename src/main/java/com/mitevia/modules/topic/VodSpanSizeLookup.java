@@ -3,8 +3,8 @@ package com.mitevia.modules.topic;
 import android.support.v7.widget.GridLayoutManager;
 
 import com.f0208.mitevia.modules.vod.entity.VideoHomeItem;
-import com.f0208.mitevia.util.VideoAdItem;
-import com.f0208.mitevia.util.VideoItem;
+import com.f0208.mitevia.util.VideoHomeItemBuilder.VideoAdItem;
+import com.f0208.mitevia.util.VideoHomeItemBuilder.VideoItem;
 
 class VodSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final VodModulesActivity activity;

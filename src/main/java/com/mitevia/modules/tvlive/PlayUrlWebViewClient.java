@@ -53,7 +53,7 @@ class PlayUrlWebViewClient extends WebViewClient {
 
             player.loadingLayout.setVisibility(View.GONE);
             try {
-                TVChannel c = (TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.categoryIndex))).get(player.channelIndex);
+                TVChannel c = (TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.currentGroupIndex))).get(player.currentChannelIndex);
                 player.playUrl = c.playAddress;
                 if (player.playUrl != null) {
                     player.startPlay();

@@ -30,8 +30,8 @@ class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
             // Errors one to three each retry and raise retryCount. The fourth records an analytics
             // event keyed by channel id plus name, then shows the error message.
             if (player.retryCount >= 3) {
-                String pos = ((TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.categoryIndex))).get(player.channelIndex)).id
-                        + ((TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.categoryIndex))).get(player.channelIndex)).name;
+                String pos = ((TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.currentGroupIndex))).get(player.currentChannelIndex)).id
+                        + ((TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.currentGroupIndex))).get(player.currentChannelIndex)).name;
                 MobclickAgent.onEvent(
                         player.getApplicationContext(), "tv_error_1",
                         pos);
@@ -44,7 +44,7 @@ class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
 
                 // Retries go through loadPlayUrl with the channel's playurl field, which is
                 // separate from the playAddress fallback.
-                String playurl = ((TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.categoryIndex))).get(player.channelIndex)).playurl;
+                String playurl = ((TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.currentGroupIndex))).get(player.currentChannelIndex)).playurl;
                 player.loadPlayUrl(playurl, true);
             }
 

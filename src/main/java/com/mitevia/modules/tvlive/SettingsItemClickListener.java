@@ -51,6 +51,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
                     // Only positions 0 (software) and 1 (hardware) are written to prefs. Any
                     // position still restarts playback.
                     TVLivePlayer.hwDecodeMode = pos;
+                    player.isHwDecode = pos == 1;
                     if (pos == 0) {
                         SharedPrefs.putInt(
                                 player.getApplicationContext(), "mIsSWDecode", 1);

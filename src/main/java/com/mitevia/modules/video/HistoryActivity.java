@@ -144,7 +144,7 @@ public class HistoryActivity extends BaseActivity {
 
             this.popupWindow.setAnimationStyle(R.style.PopupAnimRight);
             this.popupWindow.showAtLocation(this.anchorLayout, Gravity.RIGHT | Gravity.TOP, 0, 0);
-            this.popupWindow.update(0, 0, getResources().getDimensionPixelSize(R.dimen.history_popup_width), this.popupHeight);
+            this.popupWindow.update(0, 0, getResources().getDimensionPixelSize(R.dimen.history_popup_width), this.screenHeight);
         }
     }
 

@@ -19,7 +19,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener{
         Intent intent = new Intent(activity, VodDetailsActivity.class);
         Video video = new Video();
         video.setVideoId(activity.historyList.get(position).getVideoId());
-        video.setVideoType(activity.historyList.get(position).getVideoType());
+        video.setVideoType(Integer.valueOf(activity.historyList.get(position).getVideoType()));
         video.setVideoUrls(null);
         video.setName(activity.historyList.get(position).getVideoName());
 

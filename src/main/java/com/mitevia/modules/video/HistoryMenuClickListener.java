@@ -31,7 +31,7 @@ class HistoryMenuClickListener implements AdapterView.OnItemClickListener{
             video.setId((int)(long)activity.historyList.get(selected).getId());
 
             video.setVideoId(activity.historyList.get(selected).getVideoId());
-            video.setVideoType(activity.historyList.get(selected).getVideoType());
+            video.setVideoType(Integer.valueOf(activity.historyList.get(selected).getVideoType()));
             video.setVideoUrls(null);
             video.setName(activity.historyList.get(selected).getVideoName());
         }

@@ -55,6 +55,8 @@ public class SearchActivity extends BaseActivity{
     private int pageSize = 20;
     private int searchColumn = 0;
     int totalPages;
+    /** The result last selected, to tell a move down from a move up. */
+    int lastIndex;
 
 
     private void initParams() {
@@ -136,7 +138,7 @@ public class SearchActivity extends BaseActivity{
         showResult(result);
     }
 
-    private void showResult(VideoListResp result) {
+    void showResult(VideoListResp result) {
 
         hasNextPage = result.isHasNextPage();
 

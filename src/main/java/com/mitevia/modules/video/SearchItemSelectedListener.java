@@ -25,13 +25,13 @@ class SearchItemSelectedListener implements AdapterView.OnItemSelectedListener {
             if (i - adapterView.getFirstVisiblePosition() >= 4 && i - this.activity.lastIndex == 4 && i < (adapterView.getCount() % 4 == 0 ? adapterView.getCount() - 4 : adapterView.getCount() - (adapterView.getCount() % 4))) {
                 // The bound is count minus count % 4, or count - 4 when divisible: 10 items give
                 // 8, 12 items give 8. Posting runs the scroll after the selection is handled.
-                this.activity.gridView.post(new SearchScrollDownRunnable(this));
+                this.activity.resultGrid.post(new SearchScrollDownRunnable(this));
             }
         } else {
             Logger.info("joychang", "向上按position=" + i + "....parent.getFirstVisiblePosition()=" + adapterView.getFirstVisiblePosition() + "...lastIndex=" + this.activity.lastIndex);
             // Moving up by a full row of 4 into the first visible row while the grid is scrolled: scroll back
             if (i - adapterView.getFirstVisiblePosition() < 4 && this.activity.lastIndex - i == 4 && adapterView.getFirstVisiblePosition() != 0) {
-                this.activity.gridView.post(new SearchScrollUpRunnable(this));
+                this.activity.resultGrid.post(new SearchScrollUpRunnable(this));
             }
         }
         // Updated on every selection, so the next call compares against this position.

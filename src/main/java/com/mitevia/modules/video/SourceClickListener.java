@@ -20,6 +20,6 @@ class SourceClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.sourceIndex = position;
         this.activity.episodeItems = ToastUtil.buildEpisodes(this.activity.videoUrls, position);
-        this.activity.episodeListAdapter.setVideos(this.activity.episodeItems);
+        this.activity.episodeListAdapter.setItems(this.activity.episodeItems);
     }
 }

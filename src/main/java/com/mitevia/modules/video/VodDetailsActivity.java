@@ -338,6 +338,8 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
             episodeNameAdapter = new TextListAdapter(this, episodeNames);
             episodeGrid.setAdapter(episodeNameAdapter);
 
+            // The list shows block 0, so a click plays from block 0 again.
+            sourceIndex = 0;
             episodeItems = ToastUtil.buildValues(videoUrls,0);
             episodeListAdapter = new SourceListAdapter(this, episodeItems);
             episodeListView.setAdapter(episodeListAdapter);
@@ -577,7 +579,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
      * jumpTo=true resumes: playIndex is passed as-is with the saved progress. Otherwise source and
      * episode are combined, e.g. sourceIndex 1 and playIndex 3 give 13.
      */
-    private void startPlayer(int playIndex,boolean jumpTo){
+    void startPlayer(int playIndex,boolean jumpTo){
         Intent videoPlayIntent = new Intent(this, VideoPlayerActivity.class);
 
         videoPlayIntent.putExtra("videoinfo", (Serializable) videoUrls);

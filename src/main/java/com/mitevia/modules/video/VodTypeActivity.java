@@ -149,11 +149,11 @@ public class VodTypeActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void onError(String result) {
+        ToastUtil.showToast(this, R.string.load_failure);
     }
 
     @Override
     public void onFinish() {
-        ToastUtil.showToast(this, R.string.load_failure);
     }
 
     /**

@@ -135,7 +135,7 @@ public class NetworkLayerTest {
         assertTrue(result.onMainThread);
         BaseResp<VideoListResp> page = new Gson().fromJson(result.body, new TypeToken<BaseResp<VideoListResp>>() {
         }.getType());
-        assertEquals(2, page.getData().getTotal());
+        assertEquals(4, page.getData().getTotal());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.app.mitevia.modules.tvback;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.f0208.mitevia.modules.tvback.entity.BackProgram;
 import com.f0208.mitevia.modules.tvback.entity.CategoryInfo;
 import com.f0208.mitevia.util.Logger;
 import com.f0208.mitevia.util.ToastUtil;
@@ -33,6 +34,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
             ToastUtil.showLoading((Context) this.activity, 2131492953);
             Logger.debug("TVBackActivity", "播放完成....loadingShow_tv");
             this.activity.programIndex = this.activity.programIndex + 1;
+            this.activity.playProgram(((BackProgram) TVBackActivity.playingPrograms.get(this.activity.programIndex)).getUrl());
         }
     }
 }

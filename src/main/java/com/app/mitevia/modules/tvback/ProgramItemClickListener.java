@@ -30,7 +30,7 @@ class ProgramItemClickListener implements AdapterView.OnItemClickListener {
         // The menu list shares the same adapter, so both lists show the same selection.
         this.activity.menuListView.setAdapter(this.activity.programAdapter);
         this.activity.menuListView.setSelection(position);
-        ((BackProgram) TVBackActivity.playingPrograms.get(position)).getUrl();
+        this.activity.playProgram(((BackProgram) TVBackActivity.playingPrograms.get(position)).getUrl());
         ToastUtil.showLoading((Context) this.activity, 2131492953);
         Logger.debug("TVBackActivity", "菜单点击....loadingShow_tv");
     }

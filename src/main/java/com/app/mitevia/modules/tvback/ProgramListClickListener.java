@@ -48,7 +48,7 @@ class ProgramListClickListener implements AdapterView.OnItemClickListener {
             this.activity.programAdapter.notifyDataSetChanged();
             this.activity.programListView.setAdapter(this.activity.programAdapter);
             this.activity.programListView.setSelection(position);
-            ((BackProgram) TVBackActivity.playingPrograms.get(position)).getUrl();
+            this.activity.playProgram(((BackProgram) TVBackActivity.playingPrograms.get(position)).getUrl());
             ToastUtil.showLoading((Context) this.activity, 2131492953);
             Logger.debug("TVBackActivity", "lv_tv_back_videos....loadingShow_tv");
         }

@@ -27,24 +27,23 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             if (this.activity.segmented) {
                 // progress spans all segments, each 300000 ms long
-                if (progress > 300000) {
-                    TVBackActivity owner = this.activity;
-                    Integer target = Integer.valueOf(progress);
-                    // Example: progress 650000 gives target segment 2 and a seek to 50000 ms
-                    // inside it.
-                    owner.targetSegment = target.intValue() / 300000;
-                    // The path is switched only when the target differs from the current segment
-                    // and exists in segments. Otherwise the seek stays in the current segment.
-                    if (!(this.activity.segmentIndex == this.activity.targetSegment || TVBackActivity.segments.size() <= this.activity.targetSegment)) {
-                        this.activity.segmentIndex = this.activity.targetSegment;
-                        this.activity.videoView.setVideoPath(((CategoryInfo) TVBackActivity.segments.get(this.activity.segmentIndex)).getName());
-                    }
+                TVBackActivity owner = this.activity;
+                Integer target = Integer.valueOf(progress);
+                // Example: progress 650000 gives target segment 2 and a seek to 50000 ms
+                // inside it.
+                owner.targetSegment = target.intValue() / 300000;
+                // The path is switched only when the target differs from the current segment
+                // and exists in segments. Otherwise the seek stays in the current segment.
+                if (!(this.activity.segmentIndex == this.activity.targetSegment || TVBackActivity.segments.size() <= this.activity.targetSegment)) {
+                    this.activity.segmentIndex = this.activity.targetSegment;
+                    this.activity.videoView.setVideoPath(((CategoryInfo) TVBackActivity.segments.get(this.activity.segmentIndex)).getName());
                 }
                 this.activity.videoView.seekTo(progress % 300000);
             } else {
-                this.activity.videoView.seekTo(this.activity.currentPosition);
+                this.activity.videoView.seekTo(progress);
             }
-            // Restarts the progress loop that was removed when the drag began.
+            // Restarts the progress loop, once: a change while it runs replaces it.
+            this.activity.progressHandler.removeCallbacks(this.activity.progressRunnable);
             this.activity.progressHandler.post(this.activity.progressRunnable);
         }
     }

@@ -32,7 +32,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 	public  ImageView[] imageViews;
 	ImageView[] overlayViews;
 	private FrameLayout[] frameLayouts;
-	private ImageSwitcher imageSwitcher;
+	ImageSwitcher imageSwitcher;
 	private List<RecAppInfo> recApps;
 	AnimationHelper animHelper;
 	private View rootView;

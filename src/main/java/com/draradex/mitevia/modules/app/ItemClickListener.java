@@ -28,6 +28,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener{
 			}
 			activity.dismissMenu();
 			activity.loadApps();
+			activity.refreshView();
 			break;
 		case 1:
 			if(activity.selectedPackage!=null){

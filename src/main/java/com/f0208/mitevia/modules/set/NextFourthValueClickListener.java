@@ -28,7 +28,7 @@ class NextFourthValueClickListener implements android.view.View.OnClickListener
 				index = i;
 			}
 		// The wrap-around bound is taken from the shared option list.
-		if (index == this.activity.valueOptions.length-1)
+		if (index == this.activity.fourthValueOptions.length-1)
 			this.activity.fourthValueText.setText(this.activity.fourthValueOptions[0]);
 		else
 			this.activity.fourthValueText.setText(this.activity.fourthValueOptions[index+1]);

@@ -51,7 +51,7 @@ class DeleteMenuClickListener implements AdapterView.OnItemClickListener {
                 // database.
                 if (activity.tabType != 1) {
                     HistoryDBUtil.getInstance().deleteAll();
-                    activity.loadHistory(true);
+                    UserActivity.requestHistory(activity, true);
                     break;
                 } else {
                     ToastUtil.show(activity, "暂无全部删除", 2131165564);

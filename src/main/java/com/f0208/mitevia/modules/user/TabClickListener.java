@@ -30,7 +30,7 @@ class TabClickListener implements View.OnClickListener {
                     activity.gridAdapter.notifyDataSetChanged();
                 }
                 if (activity.videoAdapter != null) {
-                    activity.videoAdapter.setData(new ArrayList<>());
+                    activity.videoAdapter.setVideos(new ArrayList<>());
                     activity.videoAdapter.notifyDataSetChanged();
                 }
                 if (SharedPrefs.getBoolean2(activity, "isUserLogin", false)) {
@@ -68,7 +68,7 @@ class TabClickListener implements View.OnClickListener {
                 activity.editMode = false;
                 activity.tabType = 2;
                 activity.emptyView.setText("小伙伴！你还没有观看记录哦！");
-                activity.loadHistory(true);
+                UserActivity.requestHistory(activity, true);
                 break;
         }
     }

@@ -202,6 +202,12 @@ public class UserActivity
       this.gridAdapter.setList(this.historyList);
       return;
     }
+    if (this.historyPage > 1)
+    {
+      // A later page that comes back empty only ends the paging.
+      this.hasMoreHistory = false;
+      return;
+    }
     this.emptyView.setVisibility(View.VISIBLE);
     this.countView.setText("共 0 部影片");
     this.countView.setVisibility(View.VISIBLE);
@@ -569,6 +575,9 @@ public class UserActivity
   public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
   {
     int keyCode = paramKeyEvent.getKeyCode();
+    if (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+      return super.dispatchKeyEvent(paramKeyEvent);
+    }
     if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       dismissPopup();
@@ -607,7 +616,7 @@ public class UserActivity
     for (int i = 0; i < this.tabGroup.getChildCount(); i++) {
       this.tabGroup.getChildAt(i).setOnClickListener(new TabClickListener(this));
     }
-    this.gridView.setOnItemSelectedListener(new ItemSelectedListener(this));
+    this.gridView.setOnItemSelectedListener(new SpinnerSelectListener(this));
     this.gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
     this.gridView.setOnItemClickListener(new ItemClickListener(this));
     this.gridView.setOnScrollListener(new ListScrollListener(this));

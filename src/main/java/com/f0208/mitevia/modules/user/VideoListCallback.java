@@ -42,7 +42,7 @@ class VideoListCallback extends b.d.a.a.b.c_2<String> {
             if (!videoResp.isSuccess()) {
                 ResponseHandler.dispatchResponse(videoResp);
             }
-            activity.showVideos(videoResp.getData());
+            UserActivity.onVideosLoaded(activity, videoResp.getData());
         } catch (Exception ignored) {
         }
     }

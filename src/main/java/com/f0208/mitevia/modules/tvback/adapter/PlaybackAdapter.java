@@ -83,7 +83,7 @@ public class PlaybackAdapter extends BaseAdapter {
 		String selectedUrl = app.getSelectedUrl();
 		// The key is keyPrefix + imgUrl + name, so the selected URL must be stored in exactly this
 		// form to match.
-		if (selectedUrl != null && selectedUrl.equals(TVBackActivity.keyPrefix + item.getImgUrl() + item.getName())) {// 播放源相同，说明是同一个视频，则认为是播放的。
+		if (selectedUrl != null && selectedUrl.equals(TVBackActivity.tabIndex + item.getImgUrl() + item.getName())) {// 播放源相同，说明是同一个视频，则认为是播放的。
 			// This field is static, so it holds the last row bound as playing across all adapter
 			// instances.
 			playingView = convertView;

@@ -1,0 +1,40 @@
+package com.f0208.mitevia.base;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+
+import com.mitevia.HomeActivity;
+
+/**
+ * Base of the home's pages: the home activity (under both names the pages use), the screen size
+ * and the view set-up hooks.
+ */
+public class BaseFragment extends Fragment {
+
+    public HomeActivity homeActivity;
+    public HomeActivity hostActivity;
+    public Context context;
+    public int screenWidth;
+    public int screenHeight;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        homeActivity = (HomeActivity) context;
+        hostActivity = homeActivity;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+    }
+
+    protected void initWidgets() {
+    }
+
+    protected void findViews() {
+    }
+
+    protected void setListeners() {
+    }
+}

@@ -1,0 +1,47 @@
+package com.mitevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.f0208.mitevia.recommend.RecommendFragment;
+import com.mitevia.modules.video.VodDetailsActivity;
+import com.mitevia.modules.video.VodTypeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class HomeActivityTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void recommendPageShowsSixVideosAndOpensDetails() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ServerRule.await(() -> ((TextView) home.findViewById(R.id.title_0)).getText().length() > 0);
+        assertEquals("星际迷航 高清", ((TextView) home.findViewById(R.id.title_0)).getText().toString());
+        home.findViewById(R.id.img_cover_3).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(VodDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10", next.getStringExtra("vodtype"));
+    }
+
+    @Test
+    public void categoryButtonOpensVodType() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.category_tvplay).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(VodTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TVPLAY", next.getStringExtra("TYPE"));
+    }
+}
