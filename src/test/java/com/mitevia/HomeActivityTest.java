@@ -37,6 +37,26 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void focusMovesTheFrameOverTheCover() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        android.view.View cover = home.findViewById(R.id.img_cover_3);
+        cover.requestFocus();
+        assertEquals(android.view.View.VISIBLE, home.focusFrame.getVisibility());
+        assertEquals(342f, home.focusFrame.getX(), 0.5f);
+        assertEquals(229f, home.focusFrame.getY(), 0.5f);
+        assertEquals(cover.getWidth() + 24, home.focusFrame.getLayoutParams().width);
+    }
+
+    @Test
+    public void unreachableServerToastsOnTheRecommendPage() {
+        rule.server.stop();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ServerRule.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        TextView text = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("连接服务器失败！", text.getText().toString());
+    }
+
+    @Test
     public void categoryButtonOpensVodType() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.category_tvplay).performClick();
