@@ -101,6 +101,7 @@ public class AppServer {
 
     public AppServer(String cataloguePath) throws IOException {
         catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(cataloguePath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        addFillers();
         routes.put("/app/version/check", r -> ok(catalogue.get("version"), false));
         routes.put("/app/videos/v2/class", r -> ok(catalogue.getAsJsonObject("classes").get(r.get("videoType")), false));
         routes.put("/app/videos/videoList", this::videoList);
@@ -236,6 +237,29 @@ public class AppServer {
             list.add(video(e.getAsJsonObject(), 0));
         }
         return list;
+    }
+
+    /** The catalogue's fillers: count numbered one-source videos made from each template. */
+    private void addFillers() {
+        int id = 1000;
+        for (JsonElement f : catalogue.getAsJsonArray("fillers")) {
+            JsonObject filler = f.getAsJsonObject();
+            for (int n = 1; n <= filler.get("count").getAsInt(); n++) {
+                JsonObject video = filler.deepCopy();
+                video.remove("count");
+                video.addProperty("id", ++id);
+                video.addProperty("videoId", "f" + id);
+                video.addProperty("name", filler.get("name").getAsString() + n);
+                video.addProperty("keywords", "F" + id);
+                JsonObject source = new JsonObject();
+                source.addProperty("source", "线路一");
+                source.addProperty("episodes", 1);
+                JsonArray sources = new JsonArray();
+                sources.add(source);
+                video.add("sources", sources);
+                catalogue.getAsJsonArray("videos").add(video);
+            }
+        }
     }
 
     /** A catalogue video as the app's Video JSON for source s: source name and episode list. */
