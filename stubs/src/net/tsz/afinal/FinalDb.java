@@ -25,10 +25,12 @@ import java.util.Map;
 public class FinalDb {
 
     private static final Map<String, FinalDb> instances = new HashMap<>();
+    private final Context context;
     private final SQLiteDatabase db;
 
     private FinalDb(Context context, String dbName) {
-        db = new SQLiteOpenHelper(context.getApplicationContext(), dbName, null, 1) {
+        this.context = context.getApplicationContext();
+        db = new SQLiteOpenHelper(this.context, dbName, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
             }
@@ -41,7 +43,7 @@ public class FinalDb {
 
     public static synchronized FinalDb create(Context context, String dbName) {
         FinalDb finalDb = instances.get(dbName);
-        if (finalDb == null) {
+        if (finalDb == null || finalDb.context != context.getApplicationContext()) {
             finalDb = new FinalDb(context, dbName);
             instances.put(dbName, finalDb);
         }

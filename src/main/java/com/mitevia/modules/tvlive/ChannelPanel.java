@@ -85,7 +85,7 @@ public class ChannelPanel extends BaseFragment {
             if (collect == null) {
                 collectImages[slot + 2].setImageResource(R.drawable.add);
             } else {
-                ImageLoader.with(context).load(collect.getChannelpic()).placeholder(R.drawable.add).into(collectImages[slot + 2]);
+                ImageLoader.with(context).load(collect.getChannelpic()).placeholder(R.drawable.tile_slot).into(collectImages[slot + 2]);
             }
         }
     }
