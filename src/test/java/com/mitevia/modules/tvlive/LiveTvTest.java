@@ -76,6 +76,8 @@ public class LiveTvTest {
 
         home.findViewById(R.id.btnLiveTV).performClick();
         assertEquals("湖南卫视", shadowOf(home).getNextStartedActivity().getStringExtra("KEYCHANNE"));
+        home.findViewById(R.id.btnTvBack).performClick();
+        assertEquals("com.app.mitevia.modules.tvback.TVBackActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.collect1).performClick();
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(TVLivePlayer.class.getName(), play.getComponent().getClassName());
