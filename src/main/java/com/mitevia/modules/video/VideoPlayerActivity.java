@@ -364,13 +364,22 @@ public class VideoPlayerActivity extends BaseActivity {
                 return true;
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
+                // OK works as a tap: it shows or hides the controls
+                if (controlsVisible) {
+                    cancelHide();
+                    hideControls();
+                } else {
+                    showProgress();
+                    scheduleHide();
+                }
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                // a pause shows the pause ad (PlayerStateListener)
                 if (player.isPlaying()) {
                     player.pause();
                 } else {
                     player.start();
                 }
-                showProgress();
-                scheduleHide();
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_DPAD_RIGHT:

@@ -73,6 +73,9 @@ public class LiveTvTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ChannelPanel panel = livePage(home);
         assertEquals(R.drawable.add, drawableOf(panel.collectImages[4]));
+        panel.collectImages[4].requestFocus();
+        assertEquals(android.view.View.VISIBLE, home.focusFrame.getVisibility());
+        assertTrue(home.focusFrame.getLayoutParams().width > panel.collectImages[4].getWidth());
 
         home.findViewById(R.id.btnLiveTV).performClick();
         assertEquals("湖南卫视", shadowOf(home).getNextStartedActivity().getStringExtra("KEYCHANNE"));

@@ -138,6 +138,17 @@ public class VodScreensTest {
     }
 
     @Test
+    public void anEmptySourceIsRefused() {
+        VodDetailsActivity details = Robolectric.buildActivity(VodDetailsActivity.class, details("m103", 103, 10)).setup().get();
+        RadioGroup sources = details.findViewById(R.id.source_group);
+        ServerRule.await(() -> sources.getChildCount() == 2);
+        sources.check(1);
+        details.findViewById(R.id.play_button).performClick();
+        assertEquals("对不起！没有找到数据源，请切换其它源。", toastText());
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
     public void episodePanelPlaysTheChosenEpisodeOfTheChosenBlock() {
         VodDetailsActivity details = Robolectric.buildActivity(VodDetailsActivity.class, details("t201", 201, 20)).setup().get();
         RadioGroup sources = details.findViewById(R.id.source_group);
