@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.app.mitevia.db.DatabaseOperator;
-import com.f0208.mitevia.application.MyApplication;
 import com.mitevia.HomeActivity;
+import com.mitevia.InstalledApps;
 import com.mitevia.R;
 import com.mitevia.ServerRule;
 
@@ -33,20 +29,6 @@ public class AppManageTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    private static void install(String pack, boolean system) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pack;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pack;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(MyApplication.instance.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pack, pack + ".Main");
-        shadowOf(MyApplication.instance.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(MyApplication.instance.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
     private static AppManageActivity open() {
         AppManageActivity manager = Robolectric.buildActivity(AppManageActivity.class).setup().get();
         ServerRule.await(() -> manager.appGrid.getAdapter() != null);
@@ -62,7 +44,7 @@ public class AppManageTest {
 
     @Test
     public void marksAndUnmarksAFavourite() {
-        install("com.example.player", false);
+        InstalledApps.install("com.example.player", false);
         AppManageActivity manager = open();
         int player = indexOf(manager, "com.example.player");
         assertFalse(manager.appList.get(player).isLove());
@@ -84,8 +66,8 @@ public class AppManageTest {
 
     @Test
     public void uninstallsAnAppButRefusesASystemApp() {
-        install("com.example.player", false);
-        install("com.example.system", true);
+        InstalledApps.install("com.example.player", false);
+        InstalledApps.install("com.example.system", true);
         AppManageActivity manager = open();
         int system = indexOf(manager, "com.example.system");
         new ItemLongClickListener(manager).onItemLongClick(manager.appGrid, null, system, system);

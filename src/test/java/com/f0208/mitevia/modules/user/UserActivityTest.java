@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +17,7 @@ import com.app.mitevia.db.HistoryDBUtil;
 import com.app.mitevia.db.HistoryDataBean;
 import com.f0208.mitevia.application.MyApplication;
 import com.f0208.mitevia.util.SharedPrefs;
+import com.mitevia.InstalledApps;
 import com.mitevia.R;
 import com.mitevia.ServerRule;
 import com.mitevia.modules.video.VodDetailsActivity;
@@ -144,23 +141,9 @@ public class UserActivityTest {
         assertEquals(0, HistoryDBUtil.getInstance().getHistoryAll(100, 1).size());
     }
 
-    /** An installed app with a launcher activity, as the device would have it. */
-    static void installLauncherApp(String pack) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pack;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pack;
-        shadowOf(MyApplication.instance.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pack, pack + ".Main");
-        shadowOf(MyApplication.instance.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(MyApplication.instance.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
     @Test
     public void favouriteAppsTabListsLovedLauncherAppsAndLaunchesOne() throws Exception {
-        installLauncherApp("com.example.player");
+        InstalledApps.install("com.example.player", false);
         new DatabaseOperator(MyApplication.instance).addApp("com.example.player");
 
         UserActivity user = start();
