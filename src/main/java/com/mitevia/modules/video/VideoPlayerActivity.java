@@ -136,8 +136,6 @@ public class VideoPlayerActivity extends BaseActivity {
         videoId = intent.getStringExtra("videoId");
         videoType = intent.getIntExtra("videoType", 0);
         currentIndex = intent.getIntExtra("playIndex", 0);
-        categoryIndex = currentIndex;
-        selectedPositionMode0 = currentIndex;
         typeIndex = 0;
         selectedPositionMode1 = 0;
         seekPosition = intent.getIntExtra("collectionTime", 0);
@@ -178,6 +176,9 @@ public class VideoPlayerActivity extends BaseActivity {
 
     /** Asks the server for episode i's stream; SourceCallback plays it. */
     void playIndex(int index) {
+        currentIndex = index;
+        categoryIndex = index;
+        selectedPositionMode0 = index;
         sourceChanging = true;
         player.stopPlayback();
         showLoading();
@@ -256,9 +257,6 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     void selectCategory(int index) {
-        categoryIndex = index;
-        currentIndex = index;
-        selectedPositionMode0 = index;
         popupDialog.dismiss();
         playIndex(index);
     }
@@ -359,6 +357,9 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                finish();
+                return true;
             case KeyEvent.KEYCODE_MENU:
                 openMenu();
                 return true;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RadioGroup;
@@ -64,8 +65,11 @@ public class PlayerAndHistoryTest {
 
         play(Duration.ofSeconds(61)); // the episode ends
         ServerRule.await(() -> VideoPlayerActivity.currentIndex == 4 && player.player.isPlaying());
+        assertEquals(4, VideoPlayerActivity.categoryIndex); // the menu's list marks the new episode
         play(Duration.ofSeconds(5));
-        player.finish();
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.isFinishing());
         assertEquals(1, shadowOf(player).getResultCode());
         assertEquals(4, shadowOf(player).getResultIntent().getIntExtra("num_position", -1));
 
