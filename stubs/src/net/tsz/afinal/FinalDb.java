@@ -136,13 +136,17 @@ public class FinalDb {
         return id != null && !id.column().isEmpty() ? id.column() : field.getName();
     }
 
-    /** Every non-null property of the entity. */
+    /** Every non-null property of the entity, numbers and flags as numbers, the rest as text. */
     private static ContentValues values(Object entity) {
         ContentValues values = new ContentValues();
         try {
             for (Field field : fields(entity.getClass())) {
                 Object value = field.get(entity);
-                if (value != null) values.put(column(field), value.toString());
+                // numbers stay numbers, so that a caller's where clause such as tvindex=2 matches
+                if (value instanceof Integer) values.put(column(field), (Integer) value);
+                else if (value instanceof Long) values.put(column(field), (Long) value);
+                else if (value instanceof Boolean) values.put(column(field), (Boolean) value);
+                else if (value != null) values.put(column(field), value.toString());
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

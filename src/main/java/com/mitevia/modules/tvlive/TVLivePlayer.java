@@ -8,6 +8,7 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -131,6 +132,7 @@ public class TVLivePlayer extends BaseActivity {
         webView = (WebView) findViewById(R.id.live_web_view);
         optionListView = new ListView(this);
         optionDialog = new Dialog(this);
+        optionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         optionDialog.setContentView(optionListView);
         // BACK in an option list goes back to the main menu (BackKeyListener).
         optionDialog.setCancelable(false);

@@ -98,6 +98,11 @@ public class LiveTvTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertTrue(edit.getBooleanExtra("isUpdate", false));
+        TvStationActivity picker = Robolectric.buildActivity(TvStationActivity.class, edit).setup().get();
+        ServerRule.await(() -> picker.gridView.getAdapter() != null);
+        picker.gridView.performItemClick(null, 0, 0);
+        assertEquals(picker.channels.get(0).name, CollectDb.getInstance(home).loadAll().get(0).getChannelname());
+        assertEquals(1, CollectDb.getInstance(home).loadAll().size());
         home.findViewById(R.id.collect1).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -157,6 +162,7 @@ public class LiveTvTest {
 
         player.onKeyDown(KeyEvent.KEYCODE_MENU, null);
         assertTrue(player.optionDialog.isShowing());
+        assertTrue(player.optionDialog.getWindow().hasFeature(android.view.Window.FEATURE_NO_TITLE));
         player.optionListView.performItemClick(null, 0, 0); // decoder
         player.optionListView.performItemClick(null, 1, 1); // hard
         assertEquals("硬解码", SharedPrefs.getString(player, "play_decode", null));

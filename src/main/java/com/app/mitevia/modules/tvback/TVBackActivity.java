@@ -95,6 +95,8 @@ public class TVBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tv_back);
+        // the layout checks 今天: the list starts on it too, whatever day the last visit left
+        tabIndex = 0;
         programState = (MyApplication) getApplication();
         mHandler = new MessageHandler(this);
         progressHandler = new Handler();

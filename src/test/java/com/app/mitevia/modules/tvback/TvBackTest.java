@@ -55,12 +55,16 @@ public class TvBackTest {
         ((android.widget.GridView) back.findViewById(R.id.back_channel_grid)).performItemClick(null, 1, 1);
         ServerRule.await(() -> TVBackActivity.programs.size() == 2);
         assertEquals("CCTV-5", back.channelName);
+        // leaving on 前天 and coming back shows 今天's programmes, as the checked tab says
+        back.finish();
+        open();
+        assertTrue(((RadioButton) back.findViewById(R.id.tab_day0)).isChecked());
+        assertTrue(TVBackActivity.programs.get(1).getUrl().endsWith("/cctv1/0/1"));
     }
 
     @Test
     public void playsAProgrammeMarksItThenPlaysTheNext() {
         open();
-        ((RadioButton) back.findViewById(R.id.tab_day0)).setChecked(true);
         play(0, "/cctv1/0/0/1.m3u8");
         assertEquals("朝闻天下", ((TextView) back.findViewById(R.id.back_program_name)).getText().toString());
         assertEquals("新闻30分", ((TextView) back.findViewById(R.id.back_next_program)).getText().toString());
@@ -77,7 +81,6 @@ public class TvBackTest {
     @Test
     public void segmentsPlayInTurnAndTheSeekBarReachesBackIntoTheFirst() {
         open();
-        ((RadioButton) back.findViewById(R.id.tab_day0)).setChecked(true);
         play(1, "/cctv1/0/1/1.m3u8");
         assertEquals(3 * 300000, back.progressBar.getMax());
         video.getOnCompletionListener().onCompletion(null);
@@ -93,7 +96,6 @@ public class TvBackTest {
     @Test
     public void theFullScreenMenuPlaysTheChosenProgramme() {
         open();
-        ((RadioButton) back.findViewById(R.id.tab_day0)).setChecked(true);
         play(0, "/cctv1/0/0/1.m3u8");
         back.programListView.performItemClick(null, 0, 0); // the playing row again: full screen
         assertTrue(back.fullScreen);
