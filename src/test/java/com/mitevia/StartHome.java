@@ -1,10 +1,15 @@
 package com.mitevia;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.f0208.mitevia.recommend.RecommendFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +39,15 @@ public class StartHome {
     public void start() throws IOException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ServerRule.await(() -> ((TextView) home.findViewById(R.id.title_0)).getText().length() > 0);
+        // then the recommended covers, which come from the server a little later
+        RecommendFragment recommend = (RecommendFragment) home.getSupportFragmentManager().getFragments().get(0);
+        ServerRule.await(() -> {
+            for (int i = 3; i < recommend.coverImages.length; i++) {
+                Drawable cover = recommend.coverImages[i].getDrawable();
+                if (cover == null || shadowOf(cover).getCreatedFromResId() > 0) return false; // still the placeholder
+            }
+            return true;
+        });
         View root = home.getWindow().getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -72,7 +72,11 @@ public class TopicScreensTest {
         assertEquals(12, spans.getSpanSize(0));
         assertEquals(3, spans.getSpanSize(1));
         assertEquals(2, spans.getSpanSize(3));
-        // three modules a page; the end of the grid is in view, so the second page follows
+        // a tall cell keeps its cover's height though inflated without a parent
+        android.support.v7.widget.RecyclerView grid = modules.findViewById(R.id.recycler_view);
+        assertEquals(300, grid.findViewHolderForAdapterPosition(3).itemView.getHeight());
+        // three modules a page; at the end of the grid the second page follows
+        grid.scrollToPosition(modules.items.size() - 1);
         ServerRule.await(() -> modules.items.size() == (1 + 6) + (1 + 4) + (1 + 2) + (1 + 2) + (1 + 2) + (1 + 3));
     }
 }

@@ -27,7 +27,7 @@ class NextFourthValueClickListener implements android.view.View.OnClickListener
 			{
 				index = i;
 			}
-		// The wrap-around bound is taken from the shared option list.
+		// The wrap-around bound is taken from this setting's own option list.
 		if (index == this.activity.fourthValueOptions.length-1)
 			this.activity.fourthValueText.setText(this.activity.fourthValueOptions[0]);
 		else

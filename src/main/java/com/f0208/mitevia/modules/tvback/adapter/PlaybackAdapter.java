@@ -81,8 +81,8 @@ public class PlaybackAdapter extends BaseAdapter {
 		// The channel line shows imgUrl, which BackProgram uses for the channel name.
 		holder.channelText.setText(item.getImgUrl());
 		String selectedUrl = app.getSelectedUrl();
-		// The key is keyPrefix + imgUrl + name, so the selected URL must be stored in exactly this
-		// form to match.
+		// The key is the day's tabIndex + imgUrl + name, so the selected URL must be stored in
+		// exactly this form to match.
 		if (selectedUrl != null && selectedUrl.equals(TVBackActivity.tabIndex + item.getImgUrl() + item.getName())) {// 播放源相同，说明是同一个视频，则认为是播放的。
 			// This field is static, so it holds the last row bound as playing across all adapter
 			// instances.
