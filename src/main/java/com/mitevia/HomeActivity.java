@@ -3,7 +3,6 @@ package com.mitevia;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /** The focus frame under the name the live page uses. */
     public ImageView focusView;
     ViewPager pager;
-    private final Fragment[] pages = {new RecommendFragment(), new ChannelPanel(), new TopicFragment(),
+    final Fragment[] pages = {new RecommendFragment(), new ChannelPanel(), new TopicFragment(),
             new AppFragment(), new SettingFragment()};
 
     @Override
@@ -52,17 +51,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         pager = (ViewPager) findViewById(R.id.home_pager);
         pager.setOffscreenPageLimit(pages.length);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
+        pager.setAdapter(new HomePagerAdapter(this));
         pager.addOnPageChangeListener(this);
         onPageSelected(0);
         VersionChecker.checkStartup(this, new EmptyProgressListener());

@@ -14,20 +14,11 @@ import java.util.List;
  */
 public class DatabaseOperator {
 
-    private static final String TABLE = "loved_app";
+    static final String TABLE = "loved_app";
     private final SQLiteOpenHelper helper;
 
     public DatabaseOperator(Context context) {
-        helper = new SQLiteOpenHelper(context.getApplicationContext(), "mitevia_apps.db", null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE " + TABLE + " (pack TEXT PRIMARY KEY)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
+        helper = new LovedAppOpenHelper(context.getApplicationContext());
     }
 
     public List<String> queryAll() {

@@ -30,14 +30,14 @@ public class BDCloudVideoView extends SurfaceView implements IMediaPlayer, Surfa
     private MediaPlayer mediaPlayer;
     private SurfaceHolder surfaceHolder;
     private PlayerState state = PlayerState.STATE_IDLE;
-    private boolean startWhenPrepared;
+    boolean startWhenPrepared;
     private int scalingMode;
     private int decodeMode = DECODE_AUTO;
-    private OnPreparedListener onPreparedListener;
-    private OnCompletionListener onCompletionListener;
+    OnPreparedListener onPreparedListener;
+    OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
-    private OnInfoListener onInfoListener;
-    private OnBufferingUpdateListener onBufferingUpdateListener;
+    OnInfoListener onInfoListener;
+    OnBufferingUpdateListener onBufferingUpdateListener;
     private OnPlayerStateListener onPlayerStateListener;
 
     public BDCloudVideoView(Context context) {
@@ -52,22 +52,11 @@ public class BDCloudVideoView extends SurfaceView implements IMediaPlayer, Surfa
     public void setVideoPath(String path) {
         release();
         mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnPreparedListener(mp -> {
-            setState(PlayerState.STATE_PREPARED);
-            applyScalingMode();
-            if (onPreparedListener != null) onPreparedListener.onPrepared(this);
-            if (startWhenPrepared) start();
-        });
-        mediaPlayer.setOnCompletionListener(mp -> {
-            setState(PlayerState.STATE_PLAYBACK_COMPLETED);
-            startWhenPrepared = false;
-            if (onCompletionListener != null) onCompletionListener.onCompletion(this);
-        });
-        mediaPlayer.setOnErrorListener((mp, what, extra) -> fail(what, extra));
-        mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfoListener != null && onInfoListener.onInfo(this, what, extra));
-        mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
-            if (onBufferingUpdateListener != null) onBufferingUpdateListener.onBufferingUpdate(this, percent);
-        });
+        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this));
+        mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this));
+        mediaPlayer.setOnErrorListener(new MediaErrorListener(this));
+        mediaPlayer.setOnInfoListener(new MediaInfoListener(this));
+        mediaPlayer.setOnBufferingUpdateListener(new MediaBufferingListener(this));
         if (surfaceHolder != null) mediaPlayer.setDisplay(surfaceHolder);
         try {
             mediaPlayer.setDataSource(path);
@@ -78,7 +67,7 @@ public class BDCloudVideoView extends SurfaceView implements IMediaPlayer, Surfa
         }
     }
 
-    private boolean fail(int what, int extra) {
+    boolean fail(int what, int extra) {
         setState(PlayerState.STATE_ERROR);
         startWhenPrepared = false;
         return onErrorListener == null || onErrorListener.onError(this, what, extra);
@@ -140,7 +129,7 @@ public class BDCloudVideoView extends SurfaceView implements IMediaPlayer, Surfa
         applyScalingMode();
     }
 
-    private void applyScalingMode() {
+    void applyScalingMode() {
         if (isReady()) mediaPlayer.setVideoScalingMode(scalingMode == 1
                 ? MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING : MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
     }
@@ -150,7 +139,7 @@ public class BDCloudVideoView extends SurfaceView implements IMediaPlayer, Surfa
         decodeMode = mode;
     }
 
-    private void setState(PlayerState newState) {
+    void setState(PlayerState newState) {
         state = newState;
         if (onPlayerStateListener != null) onPlayerStateListener.onPlayerStateChanged(newState);
     }

@@ -50,7 +50,7 @@ public class WiFiDialog extends Dialog {
         }
 
         public WiFiDialog create() {
-            final WiFiDialog dialog = new WiFiDialog(context);
+            WiFiDialog dialog = new WiFiDialog(context);
             View layout = View.inflate(context, R.layout.dialog_wifi, null);
             ((ViewGroup) layout.findViewById(R.id.dialog_content)).addView(contentView,
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -60,10 +60,10 @@ public class WiFiDialog extends Dialog {
             return dialog;
         }
 
-        private static void bind(final WiFiDialog dialog, Button button, String text,
-                                 final DialogInterface.OnClickListener listener, final int which) {
+        private static void bind(WiFiDialog dialog, Button button, String text,
+                                 DialogInterface.OnClickListener listener, int which) {
             button.setText(text);
-            button.setOnClickListener(v -> listener.onClick(dialog, which));
+            button.setOnClickListener(new DialogButtonClickListener(dialog, listener, which));
         }
     }
 }

@@ -10,7 +10,6 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.app.mitevia.dao.bean.TVSCollect;
-import com.app.mitevia.modules.tvback.TVBackActivity;
 import com.f0208.mitevia.base.BaseFragment;
 import com.f0208.mitevia.db2.CollectDb;
 import com.f0208.mitevia.util.AnimationHelper;
@@ -66,7 +65,7 @@ public class ChannelPanel extends BaseFragment {
                 collectImages[i].setOnLongClickListener(longClick);
                 overlayViews[i].setVisibility(View.GONE);
             }
-            collectImages[2].setOnClickListener(v -> startActivity(new Intent(activity, TVBackActivity.class)));
+            collectImages[2].setOnClickListener(new TvBackClickListener(this));
         }
         return rootView;
     }

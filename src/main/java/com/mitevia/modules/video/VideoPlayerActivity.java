@@ -99,7 +99,7 @@ public class VideoPlayerActivity extends BaseActivity {
     private SeekBar seekBar;
     private TextView durationView;
     private GestureDetector gestureDetector;
-    private final Runnable hideTask = this::hideControls;
+    private final Runnable hideTask = new HideControlsRunnable(this);
     private String sourceName;
     private String videoName;
     private String coverUrl;

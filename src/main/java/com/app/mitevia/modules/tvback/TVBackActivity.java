@@ -19,26 +19,20 @@ import android.widget.VideoView;
 
 import com.f0208.mitevia.application.MyApplication;
 import com.f0208.mitevia.callback.GsonParser;
-import com.f0208.mitevia.modules.tvback.adapter.ChannelAdapter;
 import com.f0208.mitevia.modules.tvback.adapter.PlaybackAdapter;
 import com.f0208.mitevia.modules.tvback.entity.BackProgram;
 import com.f0208.mitevia.modules.tvback.entity.CategoryInfo;
 import com.f0208.mitevia.modules.tvback.entity.ChannelItem;
 import com.f0208.mitevia.network.ResponseHandler;
-import com.f0208.mitevia.okhttp.entity.BaseResp;
 import com.f0208.mitevia.util.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.mitevia.BaseActivity;
 import com.mitevia.R;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 import b.d.a.a.b.c_2;
 import b.d.a.a.d_2;
-import okhttp3.Call;
 
 /**
  * Catch-up TV: the channels, their programmes of the last seven days by day, and the player with
@@ -83,13 +77,13 @@ public class TVBackActivity extends BaseActivity {
     int targetSegment;
     int currentPosition;
 
-    private GridView channelGrid;
+    GridView channelGrid;
     private View listPanel;
     private View playerPanel;
     private View overlay;
-    private GestureDetector gestureDetector;
+    GestureDetector gestureDetector;
     /** The programmes of the chosen channel, one list a day. */
-    private List<ArrayList<BackProgram>> days = new ArrayList<>();
+    List<ArrayList<BackProgram>> days = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,57 +133,25 @@ public class TVBackActivity extends BaseActivity {
         videoView.setOnInfoListener(new BufferingInfoListener(this));
         progressBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         gestureDetector = new GestureDetector(this, new GestureListener(this));
-        videoView.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
+        videoView.setOnTouchListener(new VideoTouchListener(this));
     }
 
-    /** POSTs a url of the catch-up service and hands the reply's data, parsed as type, to done. */
-    private <T> void request(String url, final Type type, final Done<T> done) {
+    /** POSTs a url of the catch-up service; the callback reads the reply. */
+    private void request(String url, c_2<String> callback) {
         d_2.d().a(url)
                 .a(ResponseHandler.buildHeaders())
                 .a("x_app_name", MyApplication.instance.getPackageName())
                 .a()
-                .b(new c_2<String>(new GsonParser()) {
-                    @Override
-                    public void a(Call call, Exception e, int id) {
-                        mHandler.sendEmptyMessage(16);
-                        ToastUtil.show(TVBackActivity.this, "链接服务器失败！", R.drawable.toast_err);
-                    }
-
-                    @Override
-                    public void a(String response, int id) {
-                        BaseResp<T> resp = new Gson().fromJson(response, type);
-                        if (resp.isSuccess()) {
-                            done.with(resp.getData());
-                        } else {
-                            ResponseHandler.dispatchResponse(resp);
-                        }
-                    }
-                });
-    }
-
-    private interface Done<T> {
-        void with(T data);
+                .b(callback);
     }
 
     private void loadChannels() {
-        request("http://tv.example:18085/app/back/channels", new TypeToken<BaseResp<ArrayList<ChannelItem>>>() {
-        }.getType(), (ArrayList<ChannelItem> data) -> {
-            channels = data;
-            channelGrid.setAdapter(new ChannelAdapter(this, channels));
-            if (!channels.isEmpty()) {
-                channelName = channels.get(0).getName();
-                loadChannel(channels.get(0).getUrl(), 3);
-            }
-        });
+        request("http://tv.example:18085/app/back/channels", new BackChannelsCallback(this, new GsonParser()));
     }
 
     /** The channel's programmes of the seven days, then the chosen day's. */
-    void loadChannel(String url, int days) {
-        request(url, new TypeToken<BaseResp<List<ArrayList<BackProgram>>>>() {
-        }.getType(), (List<ArrayList<BackProgram>> data) -> {
-            this.days = data;
-            loadTab(tabIndex);
-        });
+    void loadChannel(String url, int dayCount) {
+        request(url, new ChannelDaysCallback(this, new GsonParser()));
     }
 
     void loadTab(int tab) {
@@ -200,13 +162,7 @@ public class TVBackActivity extends BaseActivity {
 
     /** Plays a programme: its one segment as is, or its segments one after another. */
     void playProgram(String url) {
-        request(url, new TypeToken<BaseResp<List<CategoryInfo>>>() {
-        }.getType(), (List<CategoryInfo> data) -> {
-            segmentIndex = 0;
-            segmented = data.size() > 1;
-            segments = segmented ? data : null;
-            videoView.setVideoPath(data.get(0).getName());
-        });
+        request(url, new ProgramSegmentsCallback(this, new GsonParser()));
     }
 
     /** Mode 0 is full screen; any other mode shows the lists again. */

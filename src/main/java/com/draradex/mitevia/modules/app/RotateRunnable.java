@@ -15,7 +15,7 @@ class RotateRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (fragment.imageSwitcher != null) {
-			fragment.imageSwitcher.post(fragment.imageSwitcher::showNext);
+			fragment.imageSwitcher.post(new ShowNextRunnable(fragment.imageSwitcher));
 		}
 	}
 }

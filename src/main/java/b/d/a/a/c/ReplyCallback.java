@@ -1,0 +1,45 @@
+package b.d.a.a.c;
+
+import android.os.Handler;
+
+import java.io.IOException;
+
+import b.d.a.a.b.c_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp's outcome of one request, posted to the app's callback on the main thread: the body of a
+ * 2xx reply, else the error.
+ */
+class ReplyCallback<T> implements Callback {
+    final c_2<T> callback;
+    final Handler main;
+
+    ReplyCallback(c_2<T> callback, Handler main) {
+        this.callback = callback;
+        this.main = main;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        main.post(new FailureRunnable<T>(callback, call, e));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            String body = response.body().string();
+            if (response.isSuccessful()) {
+                main.post(new BodyRunnable<T>(callback, body));
+            } else {
+                onFailure(call, new IOException("HTTP " + response.code()));
+            }
+        } catch (IOException e) {
+            onFailure(call, e);
+        } finally {
+            response.close();
+        }
+    }
+}
