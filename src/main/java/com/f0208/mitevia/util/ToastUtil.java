@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -72,6 +73,7 @@ public class ToastUtil {
     public static void showLoading(Context context, int stringRes) {
         dismissLoading();
         loading = new Dialog(context);
+        loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
         ((TextView) view.findViewById(R.id.loading_text)).setText(stringRes);
         loading.setContentView(view);

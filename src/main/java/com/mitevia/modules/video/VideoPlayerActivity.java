@@ -11,6 +11,7 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -153,7 +154,10 @@ public class VideoPlayerActivity extends BaseActivity {
         durationView = (TextView) findViewById(R.id.total_time);
         ((TextView) findViewById(R.id.video_title)).setText(videoName);
         listView = new ListView(this);
+        // The episode lists clear their rows' background, so the list shows the rows' light colour.
+        listView.setBackgroundResource(R.color.episode_item_background);
         popupDialog = new Dialog(this);
+        popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         popupDialog.setContentView(listView);
         // BACK inside a list goes back to the menu (VideoPlayerKeyListener), not out of the dialog.
         popupDialog.setCancelable(false);

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.app.mitevia.db.HistoryDBUtil;
 import com.app.mitevia.db.HistoryDataBean;
@@ -66,6 +69,17 @@ public class PlayerAndHistoryTest {
         play(Duration.ofSeconds(61)); // the episode ends
         ServerRule.await(() -> VideoPlayerActivity.currentIndex == 4 && player.player.isPlaying());
         assertEquals(4, VideoPlayerActivity.categoryIndex); // the menu's list marks the new episode
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        View title = player.popupDialog.getWindow().getDecorView().findViewById(android.R.id.title);
+        assertTrue(player.popupDialog.isShowing() && (title == null || !title.isShown()));
+        player.listView.performItemClick(null, 0, 0); // 选集
+        int behind = ((ColorDrawable) player.listView.getBackground()).getColor();
+        int grey = ((TextView) player.listView.getAdapter().getView(0, null, player.listView)).getCurrentTextColor();
+        int current = ((TextView) player.listView.getAdapter().getView(4, null, player.listView)).getCurrentTextColor();
+        float lighter = Math.max(Color.luminance(behind), Color.luminance(grey));
+        assertTrue((lighter + 0.05f) / (Color.luminance(behind) + Color.luminance(grey) - lighter + 0.05f) >= 3);
+        assertTrue(current != grey);
+        player.popupDialog.dismiss();
         play(Duration.ofSeconds(5));
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
@@ -93,6 +94,7 @@ public class AppManageActivity extends BaseActivity implements AdapterView.OnIte
 		list.setOnItemClickListener(new ItemClickListener(this));
 		list.setOnKeyListener(new KeyDismissListener(this));
 		menuDialog = new Dialog(this);
+		menuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		menuDialog.setContentView(list);
 		menuDialog.show();
 	}
