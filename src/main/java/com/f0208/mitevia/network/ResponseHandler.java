@@ -61,11 +61,12 @@ public class ResponseHandler {
 
 
     /**
-     * Only runs the startup version check with a listener that ignores its outcome. Login info is
-     * not cleared here.
+     * Clears the stored login info, then runs the startup version check with a listener that
+     * ignores its outcome.
      */
     public static void logout(Context context) {
 
+        SessionManager.clearLoginInfo(context);
         VersionChecker.checkStartup(context, new EmptyProgressListener());
 
     }
@@ -78,7 +79,7 @@ public class ResponseHandler {
     }
 
     /**
-     * Unlike forced logout, this clears the stored login info directly.
+     * Like forced logout, this clears the stored login info, but runs no version check.
      */
     public static void handleAccountReset(BaseResp rsp) {
         ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.drawable.imgicon_warning);
@@ -87,7 +88,7 @@ public class ResponseHandler {
     }
 
     public static void showWarning(BaseResp rsp) {
-        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.drawable.imgicon_error);
+        ToastUtil.show(MyApplication.instance, rsp.getMsg(), R.drawable.imgicon_warning);
 
     }
 

@@ -88,7 +88,10 @@ public class NetworkLayerTest {
 
         ResponseHandler.dispatchResponse(resp("0004"));
         assertEquals("msg 0004", latestToastText());
-        assertTrue("0004 keeps the login", SharedPrefs.getBoolean(MyApplication.instance, "isUserLogin", false));
+        assertFalse("0004 ends the login", SharedPrefs.getBoolean(MyApplication.instance, "isUserLogin", true));
+        assertNull(SharedPrefs.getString(MyApplication.instance, "user_id", null));
+        SharedPrefs.putBoolean(MyApplication.instance, "isUserLogin", true);
+        SharedPrefs.putString(MyApplication.instance, "user_id", "7");
         ServerRule.await(() -> SharedPrefs.getString(MyApplication.instance, "GZH_URL", null) != null);
         assertEquals(rule.server.url() + "/img/gzh.png", SharedPrefs.getString(MyApplication.instance, "GZH_URL", null));
 

@@ -15,7 +15,7 @@ public class Lazy<T> {
      */
     private boolean threadSafe = true;
     private Factory<T> factory;
-    private T value;//持有变量本体
+    private volatile T value;//持有变量本体
 
     /**
      * 默认模型为线程同步模式，如需要无线程同步使用 {@link #Lazy(boolean, Factory)} 做为构造器

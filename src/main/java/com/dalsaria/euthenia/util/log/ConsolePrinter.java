@@ -58,7 +58,7 @@ public class ConsolePrinter implements LogPrinter {
 
     @Override
     public void logWtf(String tag, Throwable tr) {
-        System.out.println("[W][" + tag + "]" + stackTraceToString(tr));
+        System.out.println("[WTF][" + tag + "]" + stackTraceToString(tr));
     }
 
     @Override
