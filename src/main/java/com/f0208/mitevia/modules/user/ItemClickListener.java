@@ -29,7 +29,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             String pkgName = ((TextView) view.findViewById(R.id.gallery_item_packname)).getText().toString();
             String appName = ((TextView) view.findViewById(R.id.textViewID_playlistdetail_volume)).getText().toString();
             Intent androidIntent = activity.getPackageManager().getLaunchIntentForPackage(pkgName);
-            activity.startActivity(androidIntent);
+            // An app removed since the list was built has no launch intent.
+            if (androidIntent != null) {
+                activity.startActivity(androidIntent);
+            }
             Logger.debug("UserActivity", "appname=" + appName);
             Map<String, String> map = new HashMap<>();
             map.put("UserAppName", appName);

@@ -514,7 +514,7 @@ public class UserActivity
       return;
     }
     RegistReq localRegistReq = new RegistReq();
-    localRegistReq.setPassword(paramEditText2.getText().toString());
+    localRegistReq.setPassword(paramEditText2.getText().toString().trim());
     localRegistReq.setPhoneNo(paramEditText1.getText().toString());
     localRegistReq.setUserName(paramEditText1.getText().toString());
     localRegistReq.setUuid(SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));

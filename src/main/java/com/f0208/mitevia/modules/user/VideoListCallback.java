@@ -43,7 +43,9 @@ class VideoListCallback extends b.d.a.a.b.c_2<String> {
                 ResponseHandler.dispatchResponse(videoResp);
             }
             UserActivity.onVideosLoaded(activity, videoResp.getData());
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // A reply that cannot be read fails like the request: the page steps back.
+            a(null, e, id);
         }
     }
 }

@@ -152,6 +152,10 @@ public class UserActivityTest {
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertEquals("com.example.player", shadowOf(user).getNextStartedActivity().getComponent().getPackageName());
+        // removed since the list was built: the click starts nothing
+        shadowOf(MyApplication.instance.getPackageManager()).deletePackage("com.example.player");
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(null, shadowOf(user).getNextStartedActivity());
 
         user.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         user.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
