@@ -43,8 +43,8 @@ class ChannelListCallback extends b.d.a.a.b.c_2<String> {
         	player.channelsResp = new Gson().fromJson(decryptedData, LiveChannelsResp.class);
         	
 			// Category names keep server order and are the keys of channelMap, which categoryIndex
-			// lookups elsewhere rely on. Any exception is printed, and onChannelsLoaded is then
-			// not called.
+			// lookups elsewhere rely on. Any exception is printed and shown as the failure above,
+			// and onChannelsLoaded is then not called.
 			for(int i1=0; i1<player.channelsResp.list.size(); i1++) {
 				player.categoryNames.add(player.channelsResp.list.get(i1).channel);
 				player.channelMap.put(player.channelsResp.list.get(i1).channel, player.channelsResp.list.get(i1).list);
@@ -53,6 +53,7 @@ class ChannelListCallback extends b.d.a.a.b.c_2<String> {
 			player.onChannelsLoaded();
     	} catch (Exception e) {
 			e.printStackTrace();
+			a(null, e, i);
 		}
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +72,12 @@ public class TvBackTest {
         assertEquals("新闻30分", ((TextView) back.findViewById(R.id.back_next_program)).getText().toString());
         assertTrue(rowText(0).startsWith("朝闻天下") && rowText(0).length() > "朝闻天下".length());
         assertEquals("新闻30分", rowText(1));
+        ShadowLog.clear();
+        new SeekBarListener(back).onProgressChanged(back.progressBar, 40000, true);
         new SeekBarListener(back).onProgressChanged(back.progressBar, 50000, true);
         assertEquals(50000, back.videoView.getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("devuser").size()); // one progress loop, not one a move
 
         video.getOnCompletionListener().onCompletion(null);
         ServerRule.await(() -> String.valueOf(video.getVideoPath()).endsWith("/cctv1/0/1/1.m3u8"));

@@ -26,7 +26,7 @@ public class PlaybackAdapter extends BaseAdapter {
 	private ArrayList<BackProgram> items;
 	private Context context;
 	private LayoutInflater inflater;
-	private static View playingView;
+	private View playingView;
 	private MyApplication app;
 
 	public PlaybackAdapter(Context context, ArrayList<BackProgram> items) {
@@ -84,8 +84,7 @@ public class PlaybackAdapter extends BaseAdapter {
 		// The key is the day's tabIndex + imgUrl + name, so the selected URL must be stored in
 		// exactly this form to match.
 		if (selectedUrl != null && selectedUrl.equals(TVBackActivity.tabIndex + item.getImgUrl() + item.getName())) {// 播放源相同，说明是同一个视频，则认为是播放的。
-			// This field is static, so it holds the last row bound as playing across all adapter
-			// instances.
+			// Holds the last row this adapter bound as playing.
 			playingView = convertView;
 			holder.titleText.setText(item.getName() + "      （再次点击全屏显示）");
 			holder.iconView.setImageResource(R.drawable.av_play_2s);
