@@ -510,10 +510,11 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 		}
 	}
 	/**
-	 * Restarts only if stopped, so moving focus between cells never leaves two schedulers running.
+	 * Restarts only if stopped, so moving focus between cells never leaves two schedulers running,
+	 * and only while the page is resumed: focus lost as a stopped page's views go starts nothing.
 	 */
 	private void resumeRotation() {
-		if (scheduler.isShutdown()) {
+		if (scheduler.isShutdown() && isResumed()) {
 			startRotation();
 		}
 	}

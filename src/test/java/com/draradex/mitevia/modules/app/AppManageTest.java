@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageSwitcher;
 
 import com.app.mitevia.db.DatabaseOperator;
 import com.mitevia.HomeActivity;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,5 +96,22 @@ public class AppManageTest {
         assertEquals(935f, home.focusFrame.getX(), 0.5f);
         add.performClick();
         assertEquals(AppManageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCellLosingFocusOnAStoppedPageStartsNoRotation() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.title_app).performClick();
+        home.findViewById(R.id.iv_1).requestFocus(); // turns the switcher once and stops the rotation
+        controller.pause().stop();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageSwitcher switcher = home.findViewById(R.id.sw_app);
+        int shown = switcher.getDisplayedChild();
+        home.findViewById(R.id.iv_add).requestFocus();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, switcher.getDisplayedChild());
     }
 }
