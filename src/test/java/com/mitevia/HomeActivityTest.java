@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.f0208.mitevia.modules.vod.entity.Video;
 import com.f0208.mitevia.recommend.RecommendFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mitevia.modules.video.VodDetailsActivity;
 import com.mitevia.modules.video.VodTypeActivity;
 
@@ -17,6 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import stub.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -34,6 +45,27 @@ public class HomeActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(VodDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10", next.getStringExtra("vodtype"));
+    }
+
+    @Test
+    public void aShortRecommendListLeavesTheLaterCoversInert() throws Exception {
+        JsonObject catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "catalogue.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray two = new JsonArray();
+        two.add("m101");
+        two.add("t201");
+        catalogue.add("recommend", two);
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.write(file, catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        rule.server.stop();
+        rule.server = new AppServer(file.toString()).start();
+        System.setProperty("mitevia.server", rule.server.url());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ServerRule.await(() -> ((TextView) home.findViewById(R.id.title_1)).getText().length() > 0);
+        home.findViewById(R.id.img_cover_5).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        home.findViewById(R.id.img_cover_4).performClick();
+        assertEquals("t201", ((Video) shadowOf(home).getNextStartedActivity().getSerializableExtra("video")).getVideoId());
     }
 
     @Test

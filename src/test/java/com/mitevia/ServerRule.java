@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stub.AppServer;
@@ -27,6 +32,20 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty("mitevia.server");
         server.stop();
+    }
+
+    /** Answers every path with an HTML page, as a proxy's error page would, and points the app's hosts at it. */
+    public static HttpServer htmlPages() throws IOException {
+        HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pages.createContext("/", exchange -> {
+            byte[] body = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        pages.start();
+        System.setProperty("mitevia.server", "http://127.0.0.1:" + pages.getAddress().getPort());
+        return pages;
     }
 
     /** Runs the main looper until the condition holds (replies arrive from other threads). */

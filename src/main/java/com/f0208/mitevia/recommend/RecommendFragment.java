@@ -582,7 +582,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         Intent intent = null;
 
         // Slots 0 to 2 open fixed screens: history, search with TYPE "ALL", and the user screen.
-        // Slots 3 to 8 open details for videos.get(slot - 3), only once the list is loaded.
+        // Slots 3 to 8 open details for videos.get(slot - 3), only once the list holds that video.
         switch (view.getId()) {
         case R.id.img_cover_0:
             intent = new Intent();
@@ -598,7 +598,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             intent.setClass(homeActivity, UserActivity.class);
             break;
         case R.id.img_cover_3:
-            if(videos != null) {
+            if(videos != null && videos.size() > 0) {
                 intent = new Intent();
                 intent.setClass(homeActivity, VodDetailsActivity.class);
                 // The video type is passed as a String through concatenation, beside the video
@@ -608,7 +608,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             }
             break;
         case R.id.img_cover_4:
-            if(videos != null) {
+            if(videos != null && videos.size() > 1) {
                 intent = new Intent();
                 intent.setClass(homeActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(1).getVideoType() + "");
@@ -616,7 +616,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             }
             break;
         case R.id.img_cover_5:
-            if(videos != null) {
+            if(videos != null && videos.size() > 2) {
                 intent = new Intent();
                 intent.setClass(homeActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(2).getVideoType() + "");
@@ -624,7 +624,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             }
             break;
         case R.id.img_cover_6:
-            if(videos != null) {
+            if(videos != null && videos.size() > 3) {
                 intent = new Intent();
                 intent.setClass(homeActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(3).getVideoType() + "");
@@ -632,7 +632,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             }
             break;
         case R.id.img_cover_7:
-            if(videos != null) {
+            if(videos != null && videos.size() > 4) {
                 intent = new Intent();
                 intent.setClass(homeActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(4).getVideoType() + "");
@@ -640,7 +640,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             }
             break;
         case R.id.img_cover_8:
-            if(videos != null) {
+            if(videos != null && videos.size() > 5) {
                 intent = new Intent();
                 intent.setClass(homeActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(5).getVideoType() + "");

@@ -28,6 +28,7 @@ class VideoHomeCallback extends b.d.a.a.b.c_2<String> {
             BaseResp<VideoHomeResp> baseResp = new Gson().fromJson(response, new VideoHomeTypeToken(this).getType());
             if (!baseResp.isSuccess()) {
                 ResponseHandler.dispatchResponse(baseResp);
+                return;
             }
             // items must be set before bindModules, which reads it by index.
             this.fragment.items = baseResp.getData().getVideoList();

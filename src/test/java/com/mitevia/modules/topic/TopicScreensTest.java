@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.f0208.mitevia.modules.topic.adapter.TopicVideoAdapter;
+import com.f0208.mitevia.modules.vod.entity.Video;
 import com.f0208.mitevia.util.VideoHomeItemBuilder;
 import com.mitevia.HomeActivity;
 import com.mitevia.R;
@@ -19,6 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -78,5 +89,49 @@ public class TopicScreensTest {
         // three modules a page; at the end of the grid the second page follows
         grid.scrollToPosition(modules.items.size() - 1);
         ServerRule.await(() -> modules.items.size() == (1 + 6) + (1 + 4) + (1 + 2) + (1 + 2) + (1 + 2) + (1 + 3));
+    }
+
+    @Test
+    public void aRowReboundToAFilmWithoutScoreHidesTheLastScore() {
+        VodModulesActivity modules = Robolectric.buildActivity(VodModulesActivity.class).setup().get();
+        Video scored = new Video();
+        scored.setVideoType(10);
+        scored.setDoubanScore("8.1");
+        Video unscored = new Video();
+        unscored.setVideoType(10);
+        List<Object> rows = new ArrayList<>();
+        for (Video video : new Video[]{scored, unscored}) {
+            VideoHomeItemBuilder.VideoItem tall = new VideoHomeItemBuilder.VideoItem();
+            tall.video = video;
+            VideoHomeItemBuilder.VideoAdItem wide = new VideoHomeItemBuilder.VideoAdItem();
+            wide.video = video;
+            rows.add(tall);
+            rows.add(wide);
+        }
+        TopicVideoAdapter adapter = new TopicVideoAdapter(modules);
+        adapter.setItems(rows);
+        RecyclerView grid = modules.findViewById(R.id.recycler_view);
+        for (int row = 0; row < 2; row++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(grid, adapter.getItemViewType(row));
+            TextView score = holder.itemView.findViewById(R.id.tv_score);
+            adapter.onBindViewHolder(holder, row);
+            assertEquals("8.1", score.getText().toString());
+            adapter.onBindViewHolder(holder, row + 2); // recycled for the film without a score
+            assertEquals(View.GONE, score.getVisibility());
+        }
+    }
+
+    @Test
+    public void aModuleReplyThatCannotBeReadEndsTheLoadOfItsOwnScreen() throws Exception {
+        Robolectric.buildActivity(VodModulesActivity.class).setup(); // another screen's client fetched first
+        HttpServer pages = ServerRule.htmlPages();
+        VodModulesActivity modules = Robolectric.buildActivity(VodModulesActivity.class).setup().get();
+        View progress = modules.findViewById(R.id.progress_bar);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // the retry after a reply that cannot be read
+            return progress.getVisibility() == View.GONE;
+        });
+        pages.stop(0);
     }
 }

@@ -204,13 +204,15 @@ public class TopicVideoAdapter extends RecyclerView.Adapter{
 
             name.setText(video.getName());
 
-            // Type 10 shows a score instead of a state; a null score or "0.0" leaves the score
-            // view as it was.
+            // Type 10 shows a score instead of a state; a null score or "0.0" hides the score
+            // view.
             if (video.getVideoType() == 10){
                 state.setVisibility(View.GONE);
                 if (video.getDoubanScore() != null && !"0.0".equals(video.getDoubanScore())){
                     score.setVisibility(View.VISIBLE);
                     score.setText(video.getDoubanScore());
+                }else {
+                    score.setVisibility(View.GONE);
                 }
             }else {
                 score.setVisibility(View.GONE);
@@ -294,6 +296,8 @@ public class TopicVideoAdapter extends RecyclerView.Adapter{
                 if (video.getDoubanScore() != null && !"0.0".equals(video.getDoubanScore())){
                     score.setVisibility(View.VISIBLE);
                     score.setText(video.getDoubanScore());
+                }else {
+                    score.setVisibility(View.GONE);
                 }
             }else {
                 score.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public class VideoHomeItem implements Serializable {
     public String title;
     public VideoAd adItem;
 
-    public class VideoAd {
+    public class VideoAd implements Serializable {
         public int id;
         public String name;
         public String linkUrl;

@@ -34,6 +34,7 @@ public class HomeCache {
             while ((line = buffreader.readLine()) != null) {
                 builder.append(line + "\n");
             }
+            buffreader.close();
             return builder.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,7 +54,7 @@ public class HomeCache {
         }
         FileWriter filerWriter = null;
         try {
-            file.deleteOnExit();
+            file.delete();
             try {
                 file.createNewFile();
             } catch (IOException e) {

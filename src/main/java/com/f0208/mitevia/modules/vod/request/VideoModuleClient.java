@@ -31,10 +31,9 @@ public class VideoModuleClient extends ResponseHandler implements VideoModuleApi
     Object target;
     VideoModuleReq pendingRequest;
     /**
-     * Shared by all instances. It is created by the first client that fetches and bound to that
-     * client.
+     * This client's own, created when it first fetches and bound to it.
      */
-    static VideoModuleMessageHandler handler;
+    VideoModuleMessageHandler handler;
 
     public VideoModuleClient(Context context) {
         super(context);
