@@ -87,6 +87,9 @@ public class HistoryActivity extends BaseActivity {
                 this.gridView.setVisibility(View.VISIBLE);
             }
             this.historyAdapter.replaceItems(this.historyList);
+        } else if (this.page > 1) {
+            // A later page that comes back empty only ends the paging.
+            this.hasMore = false;
         } else {
             this.emptyView.setText("小伙伴！你还没有观看记录哦！");
             this.emptyView.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class PlaybackErrorListener implements IMediaPlayer.OnErrorListener {
             Logger.info("VideoPlayerActivity", "onError...SYNC_Playing.notify()");
         }
         this.activity.handler.removeMessages(5);
-        this.activity.sourceChanging = false;
+        // An error during a deliberate switch is the old stream's: it only ends the switch.
         if (!this.activity.sourceChanging) {
             this.activity.handler.sendEmptyMessage(22);
 
@@ -45,6 +45,7 @@ class PlaybackErrorListener implements IMediaPlayer.OnErrorListener {
                 }
             }
         }
+        this.activity.sourceChanging = false;
         return true;
     }
 }

@@ -65,8 +65,8 @@ public class SearchActivity extends BaseActivity{
 
     /**
      * Sends the query held in queryBuilder. refresh=true starts again from page 1 and false asks
-     * for the next page. Only one request runs at a time: loading stays true until handleResult
-     * runs.
+     * for the next page. Only one request runs at a time: loading stays true until SearchCallback
+     * runs, which then sends a query typed meanwhile.
      */
     final void doSearch(boolean refresh) {
 
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity{
         builder.a("x_app_name", MyApplication.instance.getPackageName());
         c_2 postBuilder = (c_2) builder;
         postBuilder.b(NetUtil.beanToMap(sreq));
-        postBuilder.a().b(new SearchCallback(this, new GsonParser()));
+        postBuilder.a().b(new SearchCallback(this, new GsonParser(), queryBuilder.toString()));
     }
 
 

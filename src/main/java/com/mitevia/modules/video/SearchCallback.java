@@ -13,10 +13,21 @@ import com.f0208.mitevia.util.ToastUtil;
 
 class SearchCallback extends c_2<String> {
     final SearchActivity activity;
+    final String query;
 
-    SearchCallback(SearchActivity searchActivity, d_2 dVar) {
+    SearchCallback(SearchActivity searchActivity, d_2 dVar, String query) {
         super(dVar);
         this.activity = searchActivity;
+        this.query = query;
+    }
+
+    /** Keys pressed while this search ran changed the query: true once the new one is sent. */
+    private boolean sendNewerQuery() {
+        if (this.query.equals(this.activity.queryBuilder.toString())) {
+            return false;
+        }
+        this.activity.doSearch(true);
+        return true;
     }
 
     /**
@@ -28,6 +39,7 @@ class SearchCallback extends c_2<String> {
         ToastUtil.show(MyApplication.instance, "链接服务器失败！", 2131165562);
         this.activity.hideLoading();
         this.activity.loading = false;
+        sendNewerQuery();
     }
 
     @Override
@@ -35,6 +47,10 @@ class SearchCallback extends c_2<String> {
         // Loading state is cleared before parsing, so a bad response still leaves it cleared.
         this.activity.loading = false;
         this.activity.hideLoading();
+        // The reply to an older query is dropped.
+        if (sendNewerQuery()) {
+            return;
+        }
         try {
             BaseResp baseResp = (BaseResp) new Gson().fromJson(str, new SearchResultTypeToken(this).getType());
             if (baseResp.isSuccess()) {

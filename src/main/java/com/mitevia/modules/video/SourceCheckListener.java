@@ -23,6 +23,8 @@ class SourceCheckListener implements RadioGroup.OnCheckedChangeListener {
         if (activity.vodType.equals("10") && activity.videoUrls != null && activity.videoUrls.size() > 1) {
             Logger.verbose("VodDetailsActivity", "now_source数量=" + activity.videoUrls.size());
             activity.episodeButton.setVisibility(View.VISIBLE);
+        } else if (activity.vodType.equals("10") && activity.videoUrls != null && activity.videoUrls.size() == 1) {
+            activity.episodeButton.setVisibility(View.GONE);
         }
         // Same resume rule as VodDetailsActivity: progress over 1000 and type other than 50.
         if ((activity.currentVideo.getProgress() > 1000L) && (activity.currentVideo.getVideoType() != 50))

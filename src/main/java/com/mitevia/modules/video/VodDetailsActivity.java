@@ -193,8 +193,8 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
 
             // vodType still holds the intent value here. It is overwritten from currentVideo
             // further down. Without a state string, the status shows the last episode's number,
-            // which needs a non-empty url list.
-            if (!vodType.equals("10")) {
+            // and with no episode either it is left empty.
+            if (!vodType.equals("10") && (currentVideo.getStateStr() != null || (videoUrls != null && videoUrls.size() > 0))) {
                 String videoState = currentVideo.getStateStr() != null
                         ? currentVideo.getStateStr() : "更新至" + currentVideo.getVideoUrls().get(currentVideo.getVideoUrls().size() - 1).getNum();
                 statusText.setText(videoState);

@@ -54,10 +54,12 @@ public class VodTypeActivity extends BaseActivity implements AdapterView.OnItemC
     private VideoListAdapter videoAdapter;
     /**
      * firstPage tells showVideos whether to replace or append the response. loading drops any new
-     * request until onListLoaded clears it.
+     * request until onListLoaded clears it; a first page asked for meanwhile is kept in
+     * reloadPending.
      */
     private boolean firstPage = true;
     private boolean loading = false;
+    private boolean reloadPending = false;
     private int pageNum = 1;
     /**
      * 24 items is four full rows of the six-per-row layout that VodTypeSelectListener assumes.
@@ -127,6 +129,14 @@ public class VodTypeActivity extends BaseActivity implements AdapterView.OnItemC
 
         // Cleared before the null check so a null response still lets later requests through.
         loading = false;
+
+        // Filters changed while this page loaded: it answers the old ones, so the new first page
+        // goes out instead.
+        if (reloadPending) {
+            reloadPending = false;
+            reload(true);
+            return;
+        }
 
         // 如果返回数据为空,则不显示任何数据
         if (resp == null) {
@@ -289,15 +299,19 @@ public class VodTypeActivity extends BaseActivity implements AdapterView.OnItemC
 
     /**
      * Clears the selection in all four lists, where -1 means none, and empties the three text
-     * filters. sort is left as it is. Then it reloads from page 1.
+     * filters. sort is left as it is. Then it reloads from page 1. A list that never got an
+     * adapter has no selection to clear.
      */
     private void resetFilters() {
 
-        ((SingleChoiceAdapter)areaList.getAdapter()).setSelected(-1);
+        if (areaList.getAdapter() != null)
+            ((SingleChoiceAdapter)areaList.getAdapter()).setSelected(-1);
         areaList.setItemChecked(-1, true);
-        ((SingleChoiceAdapter)categoryList.getAdapter()).setSelected(-1);
+        if (categoryList.getAdapter() != null)
+            ((SingleChoiceAdapter)categoryList.getAdapter()).setSelected(-1);
         categoryList.setItemChecked(-1, true);
-        ((SingleChoiceAdapter)yearList.getAdapter()).setSelected(-1);
+        if (yearList.getAdapter() != null)
+            ((SingleChoiceAdapter)yearList.getAdapter()).setSelected(-1);
         yearList.setItemChecked(-1, true);
         ((SingleChoiceAdapter)menuList.getAdapter()).setSelected(-1);
         menuList.setItemChecked(-1, true);
@@ -310,8 +324,10 @@ public class VodTypeActivity extends BaseActivity implements AdapterView.OnItemC
 
     private void requestVideos(boolean resetPageIndex) {
 
-        // A request made while another is in flight is dropped, not queued.
+        // A request made while another is in flight is dropped, except a first page, which goes
+        // out when the running one returns.
         if (loading) {
+            reloadPending = reloadPending || resetPageIndex;
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.app.mitevia.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +22,12 @@ public class HistoryDBUtilTest {
         assertEquals(20, page.size());
         assertEquals("video 21", page.get(0).getVideoName());
         assertEquals("video 40", page.get(19).getVideoName());
+    }
+
+    @Test
+    public void newRowsWithoutAnIdEachGetOne() {
+        assertTrue(HistoryDBUtil.getInstance().insertHistory(new HistoryDataBean(0, 0, "v1", "01", 0, 0, "video 1", "", "10", 2)) > 0);
+        assertTrue(HistoryDBUtil.getInstance().insertHistory(new HistoryDataBean(0, 0, "v2", "01", 0, 0, "video 2", "", "10", 1)) > 0);
+        assertEquals(2, HistoryDBUtil.getInstance().getHistoryAll(20, 1).size());
     }
 }

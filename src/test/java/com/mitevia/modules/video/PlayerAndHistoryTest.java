@@ -109,6 +109,32 @@ public class PlayerAndHistoryTest {
     }
 
     @Test
+    public void anErrorWhileSwitchingEpisodesNeitherRetriesNorCloses() {
+        stream(4);
+        stream(6);
+        VideoPlayerActivity player = startPlayer();
+        ServerRule.await(() -> player.player.isPlaying());
+        player.playIndex(5); // the user picks episode 6
+        new PlaybackErrorListener(player).onError(null, 1, 0); // the old stream fails meanwhile
+        ServerRule.await(() -> player.player.isPlaying());
+        assertTrue(!player.isFinishing());
+        assertEquals(1, rule.server.requests().stream().filter(r -> "t201-1-6".equals(r.form.get("videoId"))).count());
+    }
+
+    @Test
+    public void aFullPageOfHistoryStaysWhenTheNextPageIsEmpty() {
+        for (int i = 1; i <= 20; i++) {
+            HistoryDBUtil.getInstance().insertHistory(new HistoryDataBean(100 + i, 0, "v" + i, "01", 0, 5000, "影片" + i, "", "10", i));
+        }
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        AdapterView<?> grid = history.findViewById(R.id.gv_history);
+        assertEquals(20, grid.getAdapter().getCount());
+        new HistoryScrollListener(history).onScroll((android.widget.AbsListView) grid, 14, 6, 20); // the end of the grid
+        assertEquals(20, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+    }
+
+    @Test
     public void historyListsRowsAndDeletesOneOrAll() {
         for (int i = 1; i <= 3; i++) {
             HistoryDBUtil.getInstance().insertHistory(new HistoryDataBean(100 + i, 0, "v" + i, "01", 0, 5000, "影片" + i, "", "10", i));

@@ -72,6 +72,10 @@ public class VodScreensTest {
         assertEquals("共2部", ((TextView) vod.findViewById(R.id.vod_type_no)).getText().toString());
         click(vod.findViewById(R.id.shuxing), 1); // 清空筛选
         ServerRule.await(() -> vod.videoGrid.getAdapter().getCount() == 24);
+        // a filter picked while a page loads goes out when that page returns
+        scroll.onScroll(vod.videoGrid, 18, 6, 24);
+        click(category, 2);
+        ServerRule.await(() -> vod.videoGrid.getAdapter().getCount() == 2);
 
         vod.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, null);
         assertEquals(View.VISIBLE, vod.filterLayout.getVisibility());
@@ -98,6 +102,32 @@ public class VodScreensTest {
         search.doClick(keys.findViewWithTag("Q"));
         ServerRule.await(() -> ShadowToast.getLatestToast() != null && toastText().startsWith("亲"));
         assertEquals("亲，没有搜索到相关内容！", toastText());
+
+        // keys pressed while a search runs: the newest query goes out when the reply comes
+        search.doClick(search.findViewById(R.id.del_btn));
+        search.doClick(keys.findViewWithTag("C"));
+        search.doClick(keys.findViewWithTag("A"));
+        ServerRule.await(() -> search.videos.size() == 1);
+        assertEquals("长安十二时辰", search.videos.get(0).getName());
+    }
+
+    @Test
+    public void clearingFiltersWorksForATypeWithoutAreas() {
+        VodTypeActivity vod = Robolectric.buildActivity(VodTypeActivity.class, new Intent().putExtra("TYPE", "HANJU")).setup().get();
+        ListView menu = vod.findViewById(R.id.shuxing);
+        ServerRule.await(() -> menu.getAdapter() != null && vod.videoGrid.getAdapter() != null);
+        click(menu, 1); // 清空筛选
+        ServerRule.await(() -> rule.server.requests().stream().filter(r -> r.path.endsWith("/videoList")).count() == 2);
+        assertEquals("共1部", ((TextView) vod.findViewById(R.id.vod_type_no)).getText().toString());
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonShowsTheLoadFailure() throws Exception {
+        com.sun.net.httpserver.HttpServer pages = ServerRule.htmlPages();
+        VodTypeActivity vod = Robolectric.buildActivity(VodTypeActivity.class, new Intent().putExtra("TYPE", "MOVIE")).setup().get();
+        ServerRule.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(vod.getString(R.string.load_failure), toastText());
+        pages.stop(0);
     }
 
     @Test
@@ -135,6 +165,14 @@ public class VodScreensTest {
         details.findViewById(R.id.collect_button).performClick();
         ServerRule.await(() -> !details.collected);
         assertEquals("已取消收藏！", toastText());
+    }
+
+    @Test
+    public void aSeriesWithoutEpisodesOrStateOpensWithAnEmptyStatus() {
+        VodDetailsActivity details = Robolectric.buildActivity(VodDetailsActivity.class, details("u502", 502, 50)).setup().get();
+        ServerRule.await(() -> ((RadioGroup) details.findViewById(R.id.source_group)).getChildCount() == 1);
+        assertEquals("无尽等待", ((TextView) details.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("", ((TextView) details.findViewById(R.id.status_text)).getText().toString());
     }
 
     @Test

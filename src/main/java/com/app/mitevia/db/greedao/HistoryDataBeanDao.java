@@ -78,8 +78,11 @@ public class HistoryDataBeanDao extends AbstractDao<HistoryDataBean, Long> {
         // Statements are reused between entities, so bindings are cleared first. Otherwise a null
         // string would keep the previous entity's value instead of binding NULL.
         stmt.clearBindings();
-        // SQL parameter indices are 1-based, so index n holds the property with ordinal n - 1.
-        stmt.bindLong(1, entity.getId());
+        // SQL parameter indices are 1-based, so index n holds the property with ordinal n - 1. A new
+        // bean's id 0 stays unbound, so SQLite generates the row id.
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
         stmt.bindLong(2, entity.getUserId());
  
         String videoId = entity.getVideoId();
@@ -116,7 +119,9 @@ public class HistoryDataBeanDao extends AbstractDao<HistoryDataBean, Long> {
     protected final void bindValues(DatabaseStatement stmt, HistoryDataBean entity) {
         // Same binding as the SQLiteStatement overload; the two must change together.
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
         stmt.bindLong(2, entity.getUserId());
  
         String videoId = entity.getVideoId();

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-public class Video implements Serializable {
+public class Video implements Serializable, Cloneable {
     private int id;
     private String name;
     /**

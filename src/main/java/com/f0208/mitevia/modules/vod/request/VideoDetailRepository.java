@@ -32,10 +32,11 @@ public class VideoDetailRepository extends ResponseHandler implements VideoDetai
         List<Video> list = new ArrayList<>();
         for (int i = 0; i < videos.size(); i++) {
             Video video = videos.get(i);
-            if (video.getVideoType() != 10) {
+            // A source without episodes has no last episode to compare, so it keeps its place.
+            if (video.getVideoType() != 10 && video.getVideoUrls() != null && video.getVideoUrls().size() > 0) {
                 Video.VideoItem item = video.getVideoUrls().get(video.getVideoUrls().size() - 1);
                 long num = NumberUtil.toLong(item.getNum());
-                if (list.size() != 0) {
+                if (list.size() != 0 && list.get(0).getVideoUrls() != null && list.get(0).getVideoUrls().size() > 0) {
                     Video.VideoItem item2 = list.get(0).getVideoUrls().get(list.get(0).getVideoUrls().size() - 1);
                     long num2 = NumberUtil.toLong(item2.getNum());
                     if (num > num2) {

@@ -41,10 +41,10 @@ class VideoDetailResponseHandler extends c_2<String> {
         try {
             Gson gson = new Gson();
             BaseResp respData = gson.fromJson(response, new VideoDetailTypeToken(this).getType());
-            // A failed status is only dispatched; this callback then receives neither onSuccess
-            // nor onFailure.
+            // A failed status is dispatched, then reported as onFailure with the server message.
             if (!respData.isSuccess()) {
                 ResponseHandler.dispatchResponse(respData);
+                callback.onFailure(tag, respData.getMsg());
             } else {
                 int i;
                 // Order matters: decrypt the data string first, then apply cleanJson, then parse
