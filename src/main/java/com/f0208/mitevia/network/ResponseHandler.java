@@ -12,7 +12,10 @@ import com.f0208.mitevia.util.SharedPrefs;
 import com.f0208.mitevia.util.ToastUtil;
 import com.f0208.mitevia.util.VersionChecker;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +39,17 @@ public class ResponseHandler {
                 .replace("]\",", "],")//
                 .replace("}]\"", "}]")//
                 .replace("\"\"}", "\"}");
+    }
+
+    /**
+     * Parses a reply body; an empty body, or one that is not JSON, gives null.
+     */
+    public static <T> T parseReply(String json, Type type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     /**

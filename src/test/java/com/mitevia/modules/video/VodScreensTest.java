@@ -127,6 +127,12 @@ public class VodScreensTest {
         VodTypeActivity vod = Robolectric.buildActivity(VodTypeActivity.class, new Intent().putExtra("TYPE", "MOVIE")).setup().get();
         ServerRule.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(vod.getString(R.string.load_failure), toastText());
+        // the favourite check of a logged-in user fails the same way
+        SharedPrefs.putBoolean(MyApplication.instance, "isUserLogin", true);
+        SharedPrefs.putString(MyApplication.instance, "user_id", "1");
+        Robolectric.buildActivity(VodDetailsActivity.class, details("m101", 101, 10)).setup();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         pages.stop(0);
     }
 

@@ -2,7 +2,6 @@ package com.f0208.mitevia.modules.vod.request;
 
 import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
-import com.google.gson.Gson;
 
 import b.d.a.a.b.c_2;
 import b.d.a.a.b.d_2;
@@ -31,9 +30,11 @@ class AddCollectionResponseHandler extends c_2<String> {
 
     @Override
     public void a(String response, int id) {
-        Gson gson = new Gson();
-        BaseResp respData = gson.fromJson(response, new AddCollectionTypeToken(this).getType());
-        if (respData.isSuccess()) {
+        BaseResp respData = ResponseHandler.parseReply(response, new AddCollectionTypeToken(this).getType());
+        // An empty body, or one that is not JSON, fails like the request.
+        if (respData == null) {
+            a(null, null, id);
+        } else if (respData.isSuccess()) {
             callback.onSuccess(tag, respData);
         } else {
             ResponseHandler.dispatchResponse(respData);

@@ -2,7 +2,6 @@ package com.f0208.mitevia.modules.vod.request;
 
 import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,9 +31,11 @@ class IsCollectionResponseHandler extends c_2<String> {
 
     @Override
     public void a(String response, int id) {
-        Gson gson = new Gson();
-        BaseResp respData = gson.fromJson(response, new IsCollectionTypeToken(this).getType());
-        if (respData.isSuccess()) {
+        BaseResp respData = ResponseHandler.parseReply(response, new IsCollectionTypeToken(this).getType());
+        // An empty body, or one that is not JSON, fails like the request.
+        if (respData == null) {
+            a(null, null, id);
+        } else if (respData.isSuccess()) {
             // Reads the flag from the raw JSON because the raw type leaves data untyped. A missing
             // data or isCollection field throws here.
             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();

@@ -2,8 +2,6 @@ package com.f0208.mitevia.modules.vod.request;
 
 import com.f0208.mitevia.modules.vod.entity.VideoTypeResp;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import b.d.a.a.b.c_2;
 import b.d.a.a.b.d_2;
@@ -32,13 +30,7 @@ class VideoTypeResponseHandler extends c_2<String> {
 
     @Override
     public void a(String response, int id) {
-        Gson gson = new Gson();
-        BaseResp<VideoTypeResp> respData;
-        try {
-            respData = gson.fromJson(response, new VideoTypeTypeToken(this).getType());
-        } catch (JsonParseException e) {
-            respData = null;
-        }
+        BaseResp<VideoTypeResp> respData = com.f0208.mitevia.network.ResponseHandler.parseReply(response, new VideoTypeTypeToken(this).getType());
         // An empty body, or one that is not JSON, fails like the request.
         if (respData == null) {
             a(null, null, id);
