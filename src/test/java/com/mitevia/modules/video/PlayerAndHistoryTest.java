@@ -121,12 +121,17 @@ public class PlayerAndHistoryTest {
         assertEquals(1, rule.server.requests().stream().filter(r -> "t201-1-6".equals(r.form.get("videoId"))).count());
     }
 
-    @Test
-    public void aFullPageOfHistoryStaysWhenTheNextPageIsEmpty() {
-        for (int i = 1; i <= 20; i++) {
+    /** The history screen over rows v1 to vN, the newest last. */
+    private static HistoryActivity historyOf(int rows) {
+        for (int i = 1; i <= rows; i++) {
             HistoryDBUtil.getInstance().insertHistory(new HistoryDataBean(100 + i, 0, "v" + i, "01", 0, 5000, "影片" + i, "", "10", i));
         }
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        return Robolectric.buildActivity(HistoryActivity.class).setup().get();
+    }
+
+    @Test
+    public void aFullPageOfHistoryStaysWhenTheNextPageIsEmpty() {
+        HistoryActivity history = historyOf(20);
         AdapterView<?> grid = history.findViewById(R.id.gv_history);
         assertEquals(20, grid.getAdapter().getCount());
         new HistoryScrollListener(history).onScroll((android.widget.AbsListView) grid, 14, 6, 20); // the end of the grid
@@ -136,10 +141,7 @@ public class PlayerAndHistoryTest {
 
     @Test
     public void historyListsRowsAndDeletesOneOrAll() {
-        for (int i = 1; i <= 3; i++) {
-            HistoryDBUtil.getInstance().insertHistory(new HistoryDataBean(100 + i, 0, "v" + i, "01", 0, 5000, "影片" + i, "", "10", i));
-        }
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        HistoryActivity history = historyOf(3);
         AdapterView<?> grid = history.findViewById(R.id.gv_history);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("影片3", history.historyList.get(0).getVideoName());
