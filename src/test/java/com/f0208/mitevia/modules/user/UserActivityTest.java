@@ -121,7 +121,7 @@ public class UserActivityTest {
 
     @Test
     public void historyTabListsPagesAndDeletes() {
-        for (int i = 1; i <= 25; i++) {
+        for (int i = 1; i <= 40; i++) {
             HistoryDBUtil.getInstance().insertHistory(new HistoryDataBean(300 + i, 0, "h" + i, "01", 0, 0, "记录" + i, "", "20", i));
         }
         UserActivity user = start();
@@ -129,14 +129,14 @@ public class UserActivityTest {
         GridView grid = user.findViewById(R.id.user_grid);
         assertEquals(20, grid.getAdapter().getCount());
         user.refreshByTab(); // the end of the grid: page 2
-        assertEquals(25, grid.getAdapter().getCount());
+        assertEquals(40, grid.getAdapter().getCount());
         user.refreshByTab(); // an empty page 3 keeps what is shown
-        assertEquals(25, grid.getAdapter().getCount());
+        assertEquals(40, grid.getAdapter().getCount());
 
         user.menuPosition = 0;
         new DeleteMenuClickListener(user).onItemClick(null, null, 0, 0);
         assertEquals(20, grid.getAdapter().getCount()); // back to page 1, one row fewer
-        assertEquals(24, HistoryDBUtil.getInstance().getHistoryAll(100, 1).size());
+        assertEquals(39, HistoryDBUtil.getInstance().getHistoryAll(100, 1).size());
         new DeleteMenuClickListener(user).onItemClick(null, null, 1, 1);
         assertEquals(0, HistoryDBUtil.getInstance().getHistoryAll(100, 1).size());
     }
