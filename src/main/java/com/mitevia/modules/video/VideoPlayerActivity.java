@@ -215,9 +215,9 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     private void playStream(String url) {
+        sourceChanging = false;
         player.setVideoPath(url);
         player.start();
-        sourceChanging = false;
     }
 
     /** After an error in a stream that had started: the same episode again, from where it was. */

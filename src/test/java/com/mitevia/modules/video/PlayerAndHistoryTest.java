@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -119,6 +122,19 @@ public class PlayerAndHistoryTest {
         ServerRule.await(() -> player.player.isPlaying());
         assertTrue(!player.isFinishing());
         assertEquals(1, rule.server.requests().stream().filter(r -> "t201-1-6".equals(r.form.get("videoId"))).count());
+    }
+
+    @Test
+    public void aStreamThatCannotBeOpenedOffersTheNextEpisode() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(rule.server.url() + "/media/t201/1/4-sd.m3u8"), new java.io.IOException());
+        stream(5);
+        VideoPlayerActivity player = startPlayer();
+        ServerRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("=_= 该源暂时无法播放了，请选择其它视频源吧！我们会努力解决的！", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 重试
+        ServerRule.await(() -> player.player.isPlaying());
+        assertEquals(4, VideoPlayerActivity.currentIndex);
     }
 
     /** The history screen over rows v1 to vN, the newest last. */
