@@ -2,17 +2,17 @@ package com.f0208.mitevia.callback;
 
 import com.google.gson.Gson;
 
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseParser;
 
 /**
  * Parses reply bodies with Gson.
  */
-public class GsonParser implements d_2 {
+public class GsonParser implements ResponseParser {
 
     private final Gson gson = new Gson();
 
     @Override
-    public <T> T a(String body, Class<T> type) {
+    public <T> T parse(String body, Class<T> type) {
         return gson.fromJson(body, type);
     }
 }

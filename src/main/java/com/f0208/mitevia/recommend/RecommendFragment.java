@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.a.a.a.b_2;
-import b.d.a.a.a.c_2;
-import b.d.a.a.d_2;
+import lib.net.http.client.HttpClient;
+import lib.net.http.client.builder.PostRequestBuilder;
+import lib.net.http.client.builder.RequestBuilder;
 
 import com.mitevia.R;
 import com.f0208.mitevia.application.MyApplication;
@@ -113,11 +113,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     private void requestRecommend() {
         // POSTs with the common headers plus this app's package name; VideoListCallback receives the
         // parsed result along with this fragment.
-        b_2 builder = d_2.d();
-        builder.a("http://video.example:18085/tv/video/plat/recommend");
-        builder.a(ResponseHandler.buildHeaders());
-        builder.a("x_app_name", MyApplication.instance.getPackageName());
-        ((c_2) builder).a().b(new VideoListCallback(RecommendFragment.this, new GsonParser()));
+        RequestBuilder builder = HttpClient.post();
+        builder.url("http://video.example:18085/tv/video/plat/recommend");
+        builder.headers(ResponseHandler.buildHeaders());
+        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
+        ((PostRequestBuilder) builder).build().execute(new VideoListCallback(RecommendFragment.this, new GsonParser()));
     }
 
     @Override

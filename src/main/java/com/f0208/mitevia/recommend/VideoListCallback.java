@@ -1,7 +1,7 @@
 package com.f0208.mitevia.recommend;
 
-import b.d.a.a.b.c_2;
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 
 import okhttp3.Call;
 
@@ -14,16 +14,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-class VideoListCallback extends c_2<String> {
+class VideoListCallback extends ResponseCallback<String> {
     final RecommendFragment host;
 
-    VideoListCallback(RecommendFragment host, d_2 request) {
-        super(request);
+    VideoListCallback(RecommendFragment host, ResponseParser parser) {
+        super(parser);
         this.host=host;
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.show(
                 host.getContext(),
                 "连接服务器失败！",
@@ -32,7 +32,7 @@ class VideoListCallback extends c_2<String> {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JsonElement jsonResp = new JsonParser().parse(response);
             JsonObject objectResp = jsonResp.getAsJsonObject();

@@ -16,9 +16,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.f0208.mitevia.adapter.VideoGridAdapter;
 import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.callback.GsonParser;
-import b.d.a.a.d_2;
-import b.d.a.a.a.b_2;
-import b.d.a.a.a.c_2;
+import lib.net.http.client.HttpClient;
+import lib.net.http.client.builder.RequestBuilder;
+import lib.net.http.client.builder.PostRequestBuilder;
 
 import java.util.List;
 
@@ -72,14 +72,14 @@ public class TopicActivity extends BaseActivity {
         req.moduleId = columnId;
         req.pageSize = pageSize;
         req.pageNum = page;
-        b_2 builder = d_2.d();
-        builder.a("http://vod.example:18085/tv/video/plat/getModuleList");
-        builder.a(ResponseHandler.buildHeaders());
+        RequestBuilder builder = HttpClient.post();
+        builder.url("http://vod.example:18085/tv/video/plat/getModuleList");
+        builder.headers(ResponseHandler.buildHeaders());
         // The package name is passed under the key x_app_name.
-        builder.a("x_app_name", MyApplication.instance.getPackageName());
-        c_2 postBuilder = (c_2) builder;
-        postBuilder.b(NetUtil.beanToMap(req));
-        postBuilder.a().b(new TopicListCallback(this, new GsonParser()));
+        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
+        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
+        postBuilder.params(NetUtil.beanToMap(req));
+        postBuilder.build().execute(new TopicListCallback(this, new GsonParser()));
     }
 
     /**

@@ -27,6 +27,9 @@ import com.f0208.mitevia.okhttp.entity.NetUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
+import lib.net.http.client.HttpClient;
+import lib.net.http.client.builder.PostRequestBuilder;
+import lib.net.http.client.builder.RequestBuilder;
 
 /**
  * Topic home screen with six tiles. Index i means the same tile in every view array. Focus
@@ -130,13 +133,13 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener,
      * VideoHomeCallback then fills items and calls bindModules.
      */
     private void requestModules(VideoModuleReq videoModuleReq) {
-        b.d.a.a.a.b_2 builder = b.d.a.a.d_2.d();
-        builder.a("http://media.example:18085/tv/video/plat/modules");
-        builder.a(ResponseHandler.buildHeaders());
-        builder.a("x_app_name", MyApplication.instance.getPackageName());
-        b.d.a.a.a.c_2 postBuilder = (b.d.a.a.a.c_2) builder;
-        postBuilder.b(NetUtil.beanToMap(videoModuleReq));
-        postBuilder.a().b(new VideoHomeCallback(this, new GsonParser()));
+        RequestBuilder builder = HttpClient.post();
+        builder.url("http://media.example:18085/tv/video/plat/modules");
+        builder.headers(ResponseHandler.buildHeaders());
+        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
+        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
+        postBuilder.params(NetUtil.beanToMap(videoModuleReq));
+        postBuilder.build().execute(new VideoHomeCallback(this, new GsonParser()));
     }
 
     /**

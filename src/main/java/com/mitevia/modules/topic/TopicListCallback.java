@@ -7,26 +7,28 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 
 /**
  * Parses the topic list reply and hands the videos to the activity. Any network or parsing failure
  * ends in a toast instead.
  */
-class TopicListCallback extends b.d.a.a.b.c_2<String> {
+class TopicListCallback extends ResponseCallback<String> {
     final TopicActivity activity;
 
-    TopicListCallback(TopicActivity topicActivity, b.d.a.a.b.d_2 parser) {
+    TopicListCallback(TopicActivity topicActivity, ResponseParser parser) {
         super(parser);
         this.activity = topicActivity;
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception exception, int id) {
+    public void onError(okhttp3.Call call, Exception exception, int id) {
         ToastUtil.show(this.activity, "服务器错误", R.drawable.notification);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             // Expects data.list to be an array. A missing key or a wrong JSON type at any step
             // throws and ends in the parse-error toast.

@@ -6,22 +6,24 @@ import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.modules.vod.entity.VideoHomeResp;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
 import com.google.gson.Gson;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 
-class VideoHomeCallback extends b.d.a.a.b.c_2<String> {
+class VideoHomeCallback extends ResponseCallback<String> {
     final TopicFragment fragment;
 
-    VideoHomeCallback(TopicFragment topicFragment, b.d.a.a.b.d_2 parser) {
+    VideoHomeCallback(TopicFragment topicFragment, ResponseParser parser) {
         super(parser);
         this.fragment = topicFragment;
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception exception, int id) {
+    public void onError(okhttp3.Call call, Exception exception, int id) {
         ToastUtil.show(this.fragment.getContext(), "服务器错误", R.drawable.notification);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             // Exceptions from parsing, from reading nested data or from bindModules all end in the
             // parse-error toast below.

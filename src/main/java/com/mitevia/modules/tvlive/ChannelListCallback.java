@@ -9,12 +9,14 @@ import com.google.gson.Gson;
 import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.util.AesDecryptor;
 import com.f0208.mitevia.util.ToastUtil;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 
-class ChannelListCallback extends b.d.a.a.b.c_2<String> {
+class ChannelListCallback extends ResponseCallback<String> {
 	final TVLivePlayer player;
 
-	ChannelListCallback(TVLivePlayer player, b.d.a.a.b.d_2 callback) {
-		super(callback);
+	ChannelListCallback(TVLivePlayer player, ResponseParser parser) {
+		super(parser);
 		this.player = player;
 	}
 
@@ -22,13 +24,13 @@ class ChannelListCallback extends b.d.a.a.b.c_2<String> {
 	 * Failure path: hides loading and shows a connection-failure toast.
 	 */
 	@Override
-    public void a(okhttp3.Call call, Exception e, int i) {
+    public void onError(okhttp3.Call call, Exception e, int i) {
 		player.loadingLayout.setVisibility(View.GONE);
     	ToastUtil.show(player, "链接服务器失败！", 2131165562);
     }
 
     @Override
-    public void a(String response, int i) {
+    public void onResponse(String response, int i) {
     	try {
     		player.loadingLayout.setVisibility(View.GONE);
 			// The envelope is plain JSON. Its data field is an encrypted string that decrypts to
@@ -53,7 +55,7 @@ class ChannelListCallback extends b.d.a.a.b.c_2<String> {
 			player.onChannelsLoaded();
     	} catch (Exception e) {
 			e.printStackTrace();
-			a(null, e, i);
+			onError(null, e, i);
 		}
     }
 }

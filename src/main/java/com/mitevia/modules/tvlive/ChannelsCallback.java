@@ -11,26 +11,28 @@ import com.f0208.mitevia.util.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 
 	/**
 	 * Handles the channel list reply, whose data is an encrypted string holding LiveChannelsResp
 	 * JSON.
 	 */
-	class ChannelsCallback extends b.d.a.a.b.c_2<String> {
+	class ChannelsCallback extends ResponseCallback<String> {
 		final TvStationActivity activity;
 		
-		ChannelsCallback(TvStationActivity activity, b.d.a.a.b.d_2 parser) {
+		ChannelsCallback(TvStationActivity activity, ResponseParser parser) {
 			super(parser);
 			this.activity = activity;
 		}
 
 		@Override
-		public void a(okhttp3.Call call, Exception e, int id) {
+		public void onError(okhttp3.Call call, Exception e, int id) {
 			ToastUtil.show(activity, "链接服务器失败！", R.drawable.toast_err);
 		}
 
 		@Override
-		public void a(String response, int id) {
+		public void onResponse(String response, int id) {
 			try {
 				BaseResp<String> baseResp = new Gson().fromJson(response, new BaseRespStringType(this).getType());
 				// A failed reply goes to the shared handler and leaves the channel list unchanged.

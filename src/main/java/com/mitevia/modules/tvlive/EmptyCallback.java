@@ -1,21 +1,24 @@
 package com.mitevia.modules.tvlive;
 
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
+
 /**
  * Ignores both the failure and the success result of the request.
  */
-class EmptyCallback extends b.d.a.a.b.c_2<String> {
+class EmptyCallback extends ResponseCallback<String> {
     final TVLivePlayer player;
 
-    EmptyCallback(TVLivePlayer player, b.d.a.a.b.d_2 callback) {
-        super(callback);
+    EmptyCallback(TVLivePlayer player, ResponseParser parser) {
+        super(parser);
         this.player = player;
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e, int i) {
+    public void onError(okhttp3.Call call, Exception e, int i) {
     }
 
     @Override
-    public void a(String response, int i) {
+    public void onResponse(String response, int i) {
     }
 }

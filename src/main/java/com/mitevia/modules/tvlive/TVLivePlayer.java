@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import lib.net.http.client.HttpClient;
 
 /**
  * The live player: the channel groups and channels of the server's list, each channel played
@@ -159,11 +160,11 @@ public class TVLivePlayer extends BaseActivity {
 
     private void loadChannels() {
         loadingLayout.setVisibility(View.VISIBLE);
-        b.d.a.a.d_2.d().a("http://tv.example:18085/app/live/v3/channels")
-                .a(ResponseHandler.buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .a()
-                .b(new ChannelListCallback(this, new GsonParser()));
+        HttpClient.post().url("http://tv.example:18085/app/live/v3/channels")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .build()
+                .execute(new ChannelListCallback(this, new GsonParser()));
     }
 
     /** The lists of the loaded channels; plays the channel named by KEYCHANNE, else the first. */
@@ -292,13 +293,13 @@ public class TVLivePlayer extends BaseActivity {
 
     /** Reports the stream found for a channel that had no direct address. */
     void updateChannelAddress(TVChannel channel) {
-        b.d.a.a.d_2.d().a("http://tv.example:18085/app/live/v3/address")
-                .a(ResponseHandler.buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .b("id", String.valueOf(channel.id))
-                .b("playAddress", channel.playAddress)
-                .a()
-                .b(new EmptyCallback(this, new GsonParser()));
+        HttpClient.post().url("http://tv.example:18085/app/live/v3/address")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .addParams("id", String.valueOf(channel.id))
+                .addParams("playAddress", channel.playAddress)
+                .build()
+                .execute(new EmptyCallback(this, new GsonParser()));
     }
 
     void showErrorMessage(String message, Context context) {

@@ -19,6 +19,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import lib.net.http.client.HttpClient;
+import lib.net.http.client.builder.PostRequestBuilder;
+import lib.net.http.client.builder.RequestBuilder;
 
 /**
  * Picks a live channel for a collect slot; channels already collected are hidden.
@@ -56,11 +59,11 @@ public class TvStationActivity extends BaseActivity {
 
 	private void loadChannels() {
 
-		b.d.a.a.a.b_2 builderRequest = b.d.a.a.d_2.d();
-		builderRequest.a("http://tv.example:18085/app/live/v3/channels");
-		builderRequest.a(ResponseHandler.buildHeaders());
-		builderRequest.a("x_app_name", MyApplication.instance.getPackageName());
-		((b.d.a.a.a.c_2) builderRequest).a().b(new ChannelsCallback(this, new GsonParser()));
+		RequestBuilder builderRequest = HttpClient.post();
+		builderRequest.url("http://tv.example:18085/app/live/v3/channels");
+		builderRequest.headers(ResponseHandler.buildHeaders());
+		builderRequest.addHeader("x_app_name", MyApplication.instance.getPackageName());
+		((PostRequestBuilder) builderRequest).build().execute(new ChannelsCallback(this, new GsonParser()));
 	}
 
 	private void loadCollects() {

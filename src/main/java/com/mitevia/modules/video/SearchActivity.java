@@ -22,9 +22,9 @@ import com.f0208.mitevia.okhttp.entity.NetUtil;
 import com.f0208.mitevia.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import b.d.a.a.d_2;
-import b.d.a.a.a.b_2;
-import b.d.a.a.a.c_2;
+import lib.net.http.client.HttpClient;
+import lib.net.http.client.builder.RequestBuilder;
+import lib.net.http.client.builder.PostRequestBuilder;
 
 import java.util.List;
 
@@ -177,13 +177,13 @@ public class SearchActivity extends BaseActivity{
 
         showLoading();
 
-        b_2 builder = d_2.d();
-        builder.a("http://vod.example:18085/app/videos/v2/searchVideos");
-        builder.a(ResponseHandler.buildHeaders());
-        builder.a("x_app_name", MyApplication.instance.getPackageName());
-        c_2 postBuilder = (c_2) builder;
-        postBuilder.b(NetUtil.beanToMap(sreq));
-        postBuilder.a().b(new SearchCallback(this, new GsonParser(), queryBuilder.toString()));
+        RequestBuilder builder = HttpClient.post();
+        builder.url("http://vod.example:18085/app/videos/v2/searchVideos");
+        builder.headers(ResponseHandler.buildHeaders());
+        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
+        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
+        postBuilder.params(NetUtil.beanToMap(sreq));
+        postBuilder.build().execute(new SearchCallback(this, new GsonParser(), queryBuilder.toString()));
     }
 
 

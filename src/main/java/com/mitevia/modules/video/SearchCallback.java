@@ -1,7 +1,7 @@
 package com.mitevia.modules.video;
 
-import b.d.a.a.b.c_2;
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 import okhttp3.Call;
 import com.f0208.mitevia.application.MyApplication;
 import com.f0208.mitevia.modules.vod.entity.VideoListResp;
@@ -11,12 +11,12 @@ import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.util.AesDecryptor;
 import com.f0208.mitevia.util.ToastUtil;
 
-class SearchCallback extends c_2<String> {
+class SearchCallback extends ResponseCallback<String> {
     final SearchActivity activity;
     final String query;
 
-    SearchCallback(SearchActivity searchActivity, d_2 dVar, String query) {
-        super(dVar);
+    SearchCallback(SearchActivity searchActivity, ResponseParser parser, String query) {
+        super(parser);
         this.activity = searchActivity;
         this.query = query;
     }
@@ -35,7 +35,7 @@ class SearchCallback extends c_2<String> {
      * success.
      */
     @Override
-    public void a(Call call, Exception exc, int i) {
+    public void onError(Call call, Exception exc, int i) {
         ToastUtil.show(MyApplication.instance, "链接服务器失败！", 2131165562);
         this.activity.hideLoading();
         this.activity.loading = false;
@@ -43,7 +43,7 @@ class SearchCallback extends c_2<String> {
     }
 
     @Override
-    public void a(String str, int i) {
+    public void onResponse(String str, int i) {
         // Loading state is cleared before parsing, so a bad response still leaves it cleared.
         this.activity.loading = false;
         this.activity.hideLoading();

@@ -1,7 +1,7 @@
 package com.mitevia.modules.video;
 
-import b.d.a.a.b.c_2;
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 import okhttp3.Call;
 import com.f0208.mitevia.application.MyApplication;
 import com.f0208.mitevia.modules.vod.entity.Clickbean;
@@ -11,22 +11,22 @@ import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.util.AesDecryptor;
 import com.f0208.mitevia.util.ToastUtil;
 
-class SourceCallback extends c_2<String> {
+class SourceCallback extends ResponseCallback<String> {
     final VideoPlayerActivity activity;
 
-    SourceCallback(VideoPlayerActivity videoPlayerActivity, d_2 dVar) {
-        super(dVar);
+    SourceCallback(VideoPlayerActivity videoPlayerActivity, ResponseParser parser) {
+        super(parser);
         this.activity = videoPlayerActivity;
     }
 
     @Override
-    public void a(Call call, Exception exc, int i) {
+    public void onError(Call call, Exception exc, int i) {
         // A failed request only shows a toast. No player state changes.
         ToastUtil.show(MyApplication.instance, "源加载失败！", 2131165562);
     }
 
     @Override
-    public void a(String str, int i) {
+    public void onResponse(String str, int i) {
         String str2 = str;
         // A null body is ignored silently: no toast, no state change.
         if (str2 != null) {

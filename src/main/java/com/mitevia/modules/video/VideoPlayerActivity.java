@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import b.d.a.a.d_2;
+import lib.net.http.client.HttpClient;
 
 /**
  * Plays the episodes of one source of a video: asks the server for each episode's stream, shows
@@ -192,12 +192,12 @@ public class VideoPlayerActivity extends BaseActivity {
         req.setUserId(Integer.parseInt(SharedPrefs.getString(this, "user_id", "0")));
         req.setVersion(String.valueOf(AppInfo2.getVersionCode()));
         req.setVideoType(videoType);
-        d_2.d().a("http://vod.example:18085/app/videos/v2/videoClick")
-                .a(ResponseHandler.buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .b(NetUtil.beanToMap(req))
-                .a()
-                .b(new SourceCallback(this, new GsonParser()));
+        HttpClient.post().url("http://vod.example:18085/app/videos/v2/videoClick")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.beanToMap(req))
+                .build()
+                .execute(new SourceCallback(this, new GsonParser()));
     }
 
     /** The definitions of the reply, then its default stream. */

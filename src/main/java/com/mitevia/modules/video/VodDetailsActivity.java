@@ -50,9 +50,9 @@ import com.f0208.mitevia.util.image.ImageLoader;
 import com.f0208.mitevia.util.image.ImageRequest;
 import com.umeng.analytics.MobclickAgent;
 
-import b.d.a.a.d_2;
-import b.d.a.a.a.b_2;
-import b.d.a.a.a.c_2;
+import lib.net.http.client.HttpClient;
+import lib.net.http.client.builder.RequestBuilder;
+import lib.net.http.client.builder.PostRequestBuilder;
 
 import java.io.Serializable;
 import java.util.List;
@@ -524,14 +524,14 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
      * Posts userId and videoId as form fields, and FavoriteCallback handles the reply.
      */
     final void deleteCollection(String videoId) {
-        b_2 builder = d_2.d();
-        builder.a("http://vod.example:18085/app/videos/deleteCollection");
-        builder.a(ResponseHandler.buildHeaders());
-        builder.a("x_app_name", MyApplication.instance.getPackageName());
-        c_2 postBuilder = (c_2) builder;
-        postBuilder.b("userId", SharedPrefs.getString2(getApplicationContext(), "user_id", null));
-        postBuilder.b("videoId",videoId);
-        postBuilder.a().b(new FavoriteCallback(this, new GsonParser()));
+        RequestBuilder builder = HttpClient.post();
+        builder.url("http://vod.example:18085/app/videos/deleteCollection");
+        builder.headers(ResponseHandler.buildHeaders());
+        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
+        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
+        postBuilder.addParams("userId", SharedPrefs.getString2(getApplicationContext(), "user_id", null));
+        postBuilder.addParams("videoId",videoId);
+        postBuilder.build().execute(new FavoriteCallback(this, new GsonParser()));
     }
 
     /**

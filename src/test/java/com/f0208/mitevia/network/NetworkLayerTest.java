@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-import b.d.a.a.b.c_2;
-import b.d.a.a.d_2;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.HttpClient;
 import okhttp3.Call;
 import stub.AppServer;
 
@@ -42,7 +42,7 @@ public class NetworkLayerTest {
     public ServerRule rule = new ServerRule();
 
     /** Collects what the client hands to its callback, and on which thread. */
-    static class Result extends c_2<String> {
+    static class Result extends ResponseCallback<String> {
         String body;
         Exception error;
         boolean onMainThread;
@@ -52,13 +52,13 @@ public class NetworkLayerTest {
         }
 
         @Override
-        public void a(Call call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             error = e;
             onMainThread = Looper.myLooper() == Looper.getMainLooper();
         }
 
         @Override
-        public void a(String response, int id) {
+        public void onResponse(String response, int id) {
             body = response;
             onMainThread = Looper.myLooper() == Looper.getMainLooper() && id != -1;
         }
@@ -125,8 +125,8 @@ public class NetworkLayerTest {
         headers.put("x_auth_token", "tok");
         headers.put("uuid", null);
         Result result = new Result();
-        d_2.d().a("http://vod-server.example:18085/app/videos/videoList").a(headers).a("x_app_name", "pkg")
-                .b("type", "20").b("pageNum", "1").b("region", null).a().b(result);
+        HttpClient.post().url("http://vod-server.example:18085/app/videos/videoList").headers(headers).addHeader("x_app_name", "pkg")
+                .addParams("type", "20").addParams("pageNum", "1").addParams("region", null).build().execute(result);
         ServerRule.await(result::done);
 
         AppServer.Request sent = rule.server.requests().get(0);
@@ -144,7 +144,7 @@ public class NetworkLayerTest {
     @Test
     public void clientHandsNon2xxReplyToErrorMethodOnMainThread() {
         Result result = new Result();
-        d_2.d().a("http://api.example:18085/no/such/path").a().b(result);
+        HttpClient.post().url("http://api.example:18085/no/such/path").build().execute(result);
         ServerRule.await(result::done);
         assertNull(result.body);
         assertTrue(result.error.getMessage().contains("404"));
@@ -154,7 +154,7 @@ public class NetworkLayerTest {
     @Test
     public void encryptedReplyIsDecryptedByAesDecryptor() throws Exception {
         Result result = new Result();
-        d_2.d().a("http://vod.example:18085/app/videos/v2/searchVideos").b("key", "CA").b("pageNum", "1").a().b(result);
+        HttpClient.post().url("http://vod.example:18085/app/videos/v2/searchVideos").addParams("key", "CA").addParams("pageNum", "1").build().execute(result);
         ServerRule.await(result::done);
         BaseResp<String> resp = new Gson().fromJson(result.body, new TypeToken<BaseResp<String>>() {
         }.getType());

@@ -8,19 +8,19 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseParser;
 
 /**
  * The catch-up channels: fills the channel grid and loads the first channel's days.
  */
 class BackChannelsCallback extends BackCallback {
 
-    BackChannelsCallback(TVBackActivity tvbackActivity, d_2 parser) {
+    BackChannelsCallback(TVBackActivity tvbackActivity, ResponseParser parser) {
         super(tvbackActivity, parser);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         BaseResp<ArrayList<ChannelItem>> resp = new Gson().fromJson(response, new BackChannelsTypeToken(this).getType());
         if (!resp.isSuccess()) {
             ResponseHandler.dispatchResponse(resp);

@@ -8,19 +8,19 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseParser;
 
 /**
  * A channel's programmes, one list a day: kept, then the chosen day's are listed.
  */
 class ChannelDaysCallback extends BackCallback {
 
-    ChannelDaysCallback(TVBackActivity tvbackActivity, d_2 parser) {
+    ChannelDaysCallback(TVBackActivity tvbackActivity, ResponseParser parser) {
         super(tvbackActivity, parser);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         BaseResp<List<ArrayList<BackProgram>>> resp = new Gson().fromJson(response, new ChannelDaysTypeToken(this).getType());
         if (!resp.isSuccess()) {
             ResponseHandler.dispatchResponse(resp);

@@ -7,19 +7,19 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseParser;
 
 /**
  * A programme's segments: one plays as is, several play one after another from the first.
  */
 class ProgramSegmentsCallback extends BackCallback {
 
-    ProgramSegmentsCallback(TVBackActivity tvbackActivity, d_2 parser) {
+    ProgramSegmentsCallback(TVBackActivity tvbackActivity, ResponseParser parser) {
         super(tvbackActivity, parser);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         BaseResp<List<CategoryInfo>> resp = new Gson().fromJson(response, new ProgramSegmentsTypeToken(this).getType());
         if (!resp.isSuccess()) {
             ResponseHandler.dispatchResponse(resp);

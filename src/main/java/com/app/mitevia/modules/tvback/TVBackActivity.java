@@ -31,8 +31,8 @@ import com.mitevia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.d.a.a.b.c_2;
-import b.d.a.a.d_2;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.HttpClient;
 
 /**
  * Catch-up TV: the channels, their programmes of the last seven days by day, and the player with
@@ -137,12 +137,12 @@ public class TVBackActivity extends BaseActivity {
     }
 
     /** POSTs a url of the catch-up service; the callback reads the reply. */
-    private void request(String url, c_2<String> callback) {
-        d_2.d().a(url)
-                .a(ResponseHandler.buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .a()
-                .b(callback);
+    private void request(String url, ResponseCallback<String> callback) {
+        HttpClient.post().url(url)
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .build()
+                .execute(callback);
     }
 
     private void loadChannels() {

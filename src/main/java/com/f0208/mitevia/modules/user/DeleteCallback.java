@@ -6,24 +6,26 @@ import com.f0208.mitevia.okhttp.entity.BaseResp;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 
-class DeleteCallback extends b.d.a.a.b.c_2<String> {
+class DeleteCallback extends ResponseCallback<String> {
     final UserActivity activity;
 
-    DeleteCallback(UserActivity activity, b.d.a.a.b.d_2 callback) {
-        super(callback);
+    DeleteCallback(UserActivity activity, ResponseParser parser) {
+        super(parser);
         this.activity = activity;
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         // Connection failure hides progress, then shows a toast.
         activity.hideProgress();
         ToastUtil.show(activity, "连接服务器失败", 2131165562);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         activity.hideProgress();
         Type type = new BaseRespTypeToken(this).getType();
         // The reply is parsed as received, without the cleaning step the video list uses.

@@ -1,24 +1,26 @@
 package com.f0208.mitevia.modules.user;
 
 import com.f0208.mitevia.util.ToastUtil;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 
-class LoginCallback extends b.d.a.a.b.c_2<String> {
+class LoginCallback extends ResponseCallback<String> {
     final UserActivity activity;
 
-    LoginCallback(UserActivity activity, b.d.a.a.b.d_2 callback) {
-        super(callback);
+    LoginCallback(UserActivity activity, ResponseParser parser) {
+        super(parser);
         this.activity = activity;
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         // Connection failure: hide progress, then toast.
         activity.hideProgress();
         ToastUtil.show(activity, "连接服务器错误！", 2131165562);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             activity.hideProgress();
             // Any exception while handling the reply is shown as a wrong user name or password.

@@ -5,32 +5,34 @@ import android.widget.EditText;
 import com.f0208.mitevia.util.ToastUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 
 // 注册回调实现类
  class RegisterCallback
-    extends b.d.a.a.b.c_2<String>
+    extends ResponseCallback<String>
   {
     final UserActivity activity;
 
     final EditText  usernameEdit;
     final EditText  passwordEdit;
 
-    RegisterCallback(UserActivity paramUserActivity, b.d.a.a.b.d_2 paramParser, EditText paramEditText1, EditText paramEditText2)
+    RegisterCallback(UserActivity paramUserActivity, ResponseParser parser, EditText paramEditText1, EditText paramEditText2)
     {
-    	super(paramParser);
+    	super(parser);
     	activity = paramUserActivity;
     	usernameEdit = paramEditText1;
     	passwordEdit = paramEditText2;
     }
     
     @Override
-    public void a(okhttp3.Call paramCall, Exception paramException, int paramInt)
+    public void onError(okhttp3.Call paramCall, Exception paramException, int paramInt)
     {
       ToastUtil.showToast(activity, "连接服务器失败！", 2131165562);
     }
 
     @Override
-    public void a(String paramString, int paramInt)
+    public void onResponse(String paramString, int paramInt)
     {
       JsonObject jsonObject = new JsonParser().parse(paramString).getAsJsonObject();
       if (jsonObject.get("success").getAsBoolean())

@@ -53,6 +53,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import lib.net.http.client.HttpClient;
+import lib.net.http.client.builder.PostRequestBuilder;
+import lib.net.http.client.builder.RequestBuilder;
 
 public class UserActivity
     extends BaseActivity
@@ -132,13 +135,13 @@ public class UserActivity
       localCollectionSourceReq.setPageNum(this.videoPage);
       localCollectionSourceReq.setPageSize(this.videoPageSize);
       localCollectionSourceReq.setUserId(SharedPrefs.getString(this, "user_id", null));
-      b.d.a.a.a.b_2 localBuilder = b.d.a.a.d_2.d();
-      localBuilder.a("http://api.example:18085/app/videos/getCollection");
-      localBuilder.a(ResponseHandler.buildHeaders());
-      localBuilder.a("x_app_name", MyApplication.instance.getPackageName());
-      b.d.a.a.a.c_2 localFormBuilder = (b.d.a.a.a.c_2)localBuilder;
-      localFormBuilder.b(NetUtil.beanToMap(localCollectionSourceReq));
-      localFormBuilder.a().b(new VideoListCallback(this, new GsonParser()));
+      RequestBuilder localBuilder = HttpClient.post();
+      localBuilder.url("http://api.example:18085/app/videos/getCollection");
+      localBuilder.headers(ResponseHandler.buildHeaders());
+      localBuilder.addHeader("x_app_name", MyApplication.instance.getPackageName());
+      PostRequestBuilder localFormBuilder = (PostRequestBuilder)localBuilder;
+      localFormBuilder.params(NetUtil.beanToMap(localCollectionSourceReq));
+      localFormBuilder.build().execute(new VideoListCallback(this, new GsonParser()));
     }
   }
 
@@ -221,14 +224,14 @@ public class UserActivity
   final void deleteCollection(String paramString)
   {
     showProgress();
-    b.d.a.a.a.b_2 localBuilder = b.d.a.a.d_2.d();
-    localBuilder.a("http://api.example:18085/app/videos/deleteCollection");
-    localBuilder.a(ResponseHandler.buildHeaders());
-    localBuilder.a("x_app_name", MyApplication.instance.getPackageName());
-    b.d.a.a.a.c_2 localFormBuilder = (b.d.a.a.a.c_2)localBuilder;
-    localFormBuilder.b("userId", SharedPrefs.getString(this, "user_id", null));
-    localFormBuilder.b("videoId", paramString);
-    localFormBuilder.a().b(new DeleteCallback(this, new GsonParser()));
+    RequestBuilder localBuilder = HttpClient.post();
+    localBuilder.url("http://api.example:18085/app/videos/deleteCollection");
+    localBuilder.headers(ResponseHandler.buildHeaders());
+    localBuilder.addHeader("x_app_name", MyApplication.instance.getPackageName());
+    PostRequestBuilder localFormBuilder = (PostRequestBuilder)localBuilder;
+    localFormBuilder.addParams("userId", SharedPrefs.getString(this, "user_id", null));
+    localFormBuilder.addParams("videoId", paramString);
+    localFormBuilder.build().execute(new DeleteCallback(this, new GsonParser()));
   }
 
   final void refreshByTab()
@@ -324,13 +327,13 @@ public class UserActivity
     localHashMap.put("phone", localPhone);
     localHashMap.put("password", paramEditText2.getText().toString().trim());
     localHashMap.put("uuid", SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));
-    b.d.a.a.a.b_2 localBuilder = b.d.a.a.d_2.d();
-    localBuilder.a("http://api.example:18085/app/users/v2/login");
-    localBuilder.a(ResponseHandler.buildHeaders());
-    localBuilder.a("x_app_name", MyApplication.instance.getPackageName());
-    b.d.a.a.a.c_2 localFormBuilder = (b.d.a.a.a.c_2)localBuilder;
-    localFormBuilder.b(localHashMap);
-    localFormBuilder.a().b(new LoginCallback(this, new GsonParser()));
+    RequestBuilder localBuilder = HttpClient.post();
+    localBuilder.url("http://api.example:18085/app/users/v2/login");
+    localBuilder.headers(ResponseHandler.buildHeaders());
+    localBuilder.addHeader("x_app_name", MyApplication.instance.getPackageName());
+    PostRequestBuilder localFormBuilder = (PostRequestBuilder)localBuilder;
+    localFormBuilder.params(localHashMap);
+    localFormBuilder.build().execute(new LoginCallback(this, new GsonParser()));
   }
 
   final void handleLoginResponse(String paramString)
@@ -518,16 +521,16 @@ public class UserActivity
     localRegistReq.setPhoneNo(paramEditText1.getText().toString());
     localRegistReq.setUserName(paramEditText1.getText().toString());
     localRegistReq.setUuid(SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));
-    b.d.a.a.a.b_2 localBuilder = b.d.a.a.d_2.d();
-    localBuilder.a("http://api.example:18085/app/users/register");
-    localBuilder.a(ResponseHandler.buildHeaders());
-    localBuilder.a("x_app_name", MyApplication.instance.getPackageName());
-    b.d.a.a.a.c_2 localFormBuilder = (b.d.a.a.a.c_2)localBuilder;
-    localFormBuilder.b("name", localRegistReq.getUserName());
-    localFormBuilder.b("phone", localRegistReq.getPhoneNo());
-    localFormBuilder.b("password", localRegistReq.getPassword());
-    localFormBuilder.b(NetUtil.beanToMap(localRegistReq));
-    localFormBuilder.a().b(new RegisterCallback(this, new GsonParser(), paramEditText1, paramEditText2));
+    RequestBuilder localBuilder = HttpClient.post();
+    localBuilder.url("http://api.example:18085/app/users/register");
+    localBuilder.headers(ResponseHandler.buildHeaders());
+    localBuilder.addHeader("x_app_name", MyApplication.instance.getPackageName());
+    PostRequestBuilder localFormBuilder = (PostRequestBuilder)localBuilder;
+    localFormBuilder.addParams("name", localRegistReq.getUserName());
+    localFormBuilder.addParams("phone", localRegistReq.getPhoneNo());
+    localFormBuilder.addParams("password", localRegistReq.getPassword());
+    localFormBuilder.params(NetUtil.beanToMap(localRegistReq));
+    localFormBuilder.build().execute(new RegisterCallback(this, new GsonParser(), paramEditText1, paramEditText2));
   }
 
   // Entry points to private members for the listener and callback classes of this package

@@ -4,17 +4,19 @@ import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.util.ToastUtil;
 import com.f0208.mitevia.modules.vod.entity.VideoListResp;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 
-class VideoListCallback extends b.d.a.a.b.c_2<String> {
+class VideoListCallback extends ResponseCallback<String> {
     final UserActivity activity;
 
-    VideoListCallback(UserActivity activity, b.d.a.a.b.d_2 callback) {
-        super(callback);
+    VideoListCallback(UserActivity activity, ResponseParser parser) {
+        super(parser);
         this.activity = activity;
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         activity.hideProgress();
         try {
             activity.loading = false;
@@ -29,7 +31,7 @@ class VideoListCallback extends b.d.a.a.b.c_2<String> {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             activity.hideProgress();
             activity.loading = false;
@@ -45,7 +47,7 @@ class VideoListCallback extends b.d.a.a.b.c_2<String> {
             UserActivity.onVideosLoaded(activity, videoResp.getData());
         } catch (Exception e) {
             // A reply that cannot be read fails like the request: the page steps back.
-            a(null, e, id);
+            onError(null, e, id);
         }
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import b.d.a.a.d_2;
+import lib.net.http.client.HttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {

@@ -11,7 +11,7 @@ import com.f0208.mitevia.modules.vod.entity.IsCollectionReq;
 import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.okhttp.entity.NetUtil;
 
-import b.d.a.a.d_2;
+import lib.net.http.client.HttpClient;
 
 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class CollectionClient extends ResponseHandler implements CollectionApi {
@@ -25,23 +25,23 @@ public class CollectionClient extends ResponseHandler implements CollectionApi {
      */
     @Override
     public void addCollection(Object tag, AddCollectionReq request, CollectionCallback callback) {
-        d_2.d().a("http://vod-server.example:18085/app/videos/addCollection")
-                .a(ResponseHandler.buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .b(NetUtil.beanToMap(request))
-                .a()
-                .b(new AddCollectionResponseHandler(this, new GsonParser(), callback, tag));
+        HttpClient.post().url("http://vod-server.example:18085/app/videos/addCollection")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.beanToMap(request))
+                .build()
+                .execute(new AddCollectionResponseHandler(this, new GsonParser(), callback, tag));
     }
 
     @Override
     public void checkCollection(Object tag, IsCollectionReq request, CollectionCallback callback) {
         // Uses NetUtil.toMap here, while addCollection uses beanToMap.
-        d_2.d().a("http://vod-server.example:18085/app/videos/isCollection")
-                .a(ResponseHandler.buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .b(NetUtil.toMap(request))
-                .a()
-                .b(new IsCollectionResponseHandler(this, new GsonParser(), callback, tag));
+        HttpClient.post().url("http://vod-server.example:18085/app/videos/isCollection")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.toMap(request))
+                .build()
+                .execute(new IsCollectionResponseHandler(this, new GsonParser(), callback, tag));
     }
 
 }

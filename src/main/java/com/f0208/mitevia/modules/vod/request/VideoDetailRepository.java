@@ -17,7 +17,7 @@ import com.f0208.mitevia.util.NumberUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.d.a.a.d_2;
+import lib.net.http.client.HttpClient;
 
 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class VideoDetailRepository extends ResponseHandler implements VideoDetailApi{
@@ -52,16 +52,16 @@ public class VideoDetailRepository extends ResponseHandler implements VideoDetai
 
     @Override
     public void fetchDetail(Object tag, VideoDetailReq request, final VideoDetailCallback callback) {
-        d_2.d().a("http://vod.example:18085/app/videos/v2/videoDetail").a(buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .b(NetUtil.beanToMap(request)).a().b(new VideoDetailResponseHandler(this,new GsonParser(),callback,tag));
+        HttpClient.post().url("http://vod.example:18085/app/videos/v2/videoDetail").headers(buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.beanToMap(request)).build().execute(new VideoDetailResponseHandler(this,new GsonParser(),callback,tag));
     }
 
     @Override
     public void fetchRecommend(Object tag, VideoRecommendReq request, final VideoDetailCallback callback) {
-        d_2.d().a("http://vod.example:18085/app/videos/recommendVideo").a(buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .b(NetUtil.beanToMap(request)).a().b(new VideoRecommendResponseHandler(this,new GsonParser(),callback,tag));
+        HttpClient.post().url("http://vod.example:18085/app/videos/recommendVideo").headers(buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.beanToMap(request)).build().execute(new VideoRecommendResponseHandler(this,new GsonParser(),callback,tag));
     }
 
 }

@@ -10,34 +10,34 @@ import com.f0208.mitevia.okhttp.entity.BaseResp;
 import com.f0208.mitevia.util.AesDecryptor;
 import com.google.gson.Gson;
 
-import b.d.a.a.b.c_2;
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 import okhttp3.Call;
 
 /**
  * Decrypts and parses the detail, merges local playback history, sorts, then reports. Any
  * exception becomes onFailure with its message.
  */
-class VideoDetailResponseHandler extends c_2<String> {
+class VideoDetailResponseHandler extends ResponseCallback<String> {
     final VideoDetailApi.VideoDetailCallback callback;
     final Object tag;
     final VideoDetailRepository service;
 
 
-    VideoDetailResponseHandler(VideoDetailRepository service, d_2 reponseCallback, VideoDetailApi.VideoDetailCallback videoDetailCallback, Object tag) {
-        super(reponseCallback);
+    VideoDetailResponseHandler(VideoDetailRepository service, ResponseParser parser, VideoDetailApi.VideoDetailCallback videoDetailCallback, Object tag) {
+        super(parser);
         this.service = service;
         this.callback = videoDetailCallback;
         this.tag = tag;
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         callback.onFailure(tag, "链接服务器失败！");
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             Gson gson = new Gson();
             BaseResp respData = gson.fromJson(response, new VideoDetailTypeToken(this).getType());

@@ -10,7 +10,7 @@ import com.f0208.mitevia.modules.vod.entity.VideoListReq;
 import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.okhttp.entity.NetUtil;
 
-import b.d.a.a.d_2;
+import lib.net.http.client.HttpClient;
 
 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class VideoListClient extends ResponseHandler implements VideoListApi {
@@ -25,12 +25,12 @@ public class VideoListClient extends ResponseHandler implements VideoListApi {
      */
     @Override
     public void fetchVideoList(Object tag, VideoListReq request, VideoListCallback callback) {
-        d_2.d().a("http://vod-server.example:18085/app/videos/videoList")
-                .a(ResponseHandler.buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .b(NetUtil.beanToMap(request))
-                .a()
-                .b(new VideoListResponseHandler(this, new GsonParser(), callback, tag));
+        HttpClient.post().url("http://vod-server.example:18085/app/videos/videoList")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.beanToMap(request))
+                .build()
+                .execute(new VideoListResponseHandler(this, new GsonParser(), callback, tag));
     }
 
     /**
@@ -39,11 +39,11 @@ public class VideoListClient extends ResponseHandler implements VideoListApi {
      */
     @Override
     public void fetchVideosByType(Object tag, String videoType, VideoListCallback callback) {
-        d_2.d().a("http://vod-server.example:18085/app/videos/v2/class")
-                .a(ResponseHandler.buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .b("videoType", videoType)
-                .a()
-                .b(new VideoTypeResponseHandler(this, new GsonParser(), callback, tag));
+        HttpClient.post().url("http://vod-server.example:18085/app/videos/v2/class")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .addParams("videoType", videoType)
+                .build()
+                .execute(new VideoTypeResponseHandler(this, new GsonParser(), callback, tag));
     }
 }

@@ -3,37 +3,37 @@ package com.f0208.mitevia.modules.vod.request;
 import com.f0208.mitevia.modules.vod.entity.VideoListResp;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
 
-import b.d.a.a.b.c_2;
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 import okhttp3.Call;
 
 /**
  * Parses a video list response. A failed status goes to the shared dispatcher, then to onFailure
  * with the server message.
  */
-class VideoListResponseHandler extends c_2<String> {
+class VideoListResponseHandler extends ResponseCallback<String> {
     final VideoListApi.VideoListCallback callback;
     final Object tag;
     final VideoListClient client;
 
-    VideoListResponseHandler(VideoListClient client, d_2 callback, VideoListApi.VideoListCallback videoCallback, Object tag) {
-        super(callback);
+    VideoListResponseHandler(VideoListClient client, ResponseParser parser, VideoListApi.VideoListCallback videoCallback, Object tag) {
+        super(parser);
         this.client = client;
         this.callback = videoCallback;
         this.tag = tag;
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         callback.onFailure(tag, "链接服务器失败！");
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         BaseResp<VideoListResp> respData = com.f0208.mitevia.network.ResponseHandler.parseReply(response, new VideoListTypeToken(this).getType());
         // An empty body, or one that is not JSON, fails like the request.
         if (respData == null) {
-            a(null, null, id);
+            onError(null, null, id);
         } else if (!respData.isSuccess()) {
             com.f0208.mitevia.network.ResponseHandler.dispatchResponse(respData);
             callback.onFailure(tag, respData.getMsg());

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.d.a.a.d_2;
+import lib.net.http.client.HttpClient;
 
 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class VideoModuleClient extends ResponseHandler implements VideoModuleApi {
@@ -77,12 +77,12 @@ public class VideoModuleClient extends ResponseHandler implements VideoModuleApi
         if (handler==null){
             handler = new VideoModuleMessageHandler(this);
         }
-        d_2.d().a("http://vod-server.example:18085/tv/video/plat/modules")
-                .a(ResponseHandler.buildHeaders())
-                .a("x_app_name", MyApplication.instance.getPackageName())
-                .b(NetUtil.beanToMap(request))
-                .a()
-                .b(new VideoModuleResponseHandler(this, new GsonParser(), callback, tag, request));
+        HttpClient.post().url("http://vod-server.example:18085/tv/video/plat/modules")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.beanToMap(request))
+                .build()
+                .execute(new VideoModuleResponseHandler(this, new GsonParser(), callback, tag, request));
     }
 
     /**

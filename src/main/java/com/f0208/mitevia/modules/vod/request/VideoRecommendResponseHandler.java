@@ -4,29 +4,29 @@ import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
 import com.google.gson.Gson;
 
-import b.d.a.a.b.c_2;
-import b.d.a.a.b.d_2;
+import lib.net.http.client.callback.ResponseCallback;
+import lib.net.http.client.callback.ResponseParser;
 import okhttp3.Call;
 
-class VideoRecommendResponseHandler extends c_2<String> {
+class VideoRecommendResponseHandler extends ResponseCallback<String> {
     final VideoDetailApi.VideoDetailCallback callback;
     final Object tag;
     final VideoDetailRepository service;
 
-    VideoRecommendResponseHandler(VideoDetailRepository service, d_2 reponseCallback, VideoDetailApi.VideoDetailCallback videoDetailCallback, Object tag) {
-        super(reponseCallback);
+    VideoRecommendResponseHandler(VideoDetailRepository service, ResponseParser parser, VideoDetailApi.VideoDetailCallback videoDetailCallback, Object tag) {
+        super(parser);
         this.service = service;
         this.callback = videoDetailCallback;
         this.tag = tag;
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         callback.onFailure(tag, "链接服务器失败！");
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             // The raw body goes through cleanJson before Gson. Unlike the detail call, it is not
             // decrypted.

@@ -1,13 +1,13 @@
-package b.d.a.a.c;
+package lib.net.http.client.request;
 
-import b.d.a.a.b.c_2;
+import lib.net.http.client.callback.ResponseCallback;
 
 /** Hands a reply's body to the app's callback. */
 class BodyRunnable<T> implements Runnable {
-    final c_2<T> callback;
+    final ResponseCallback<T> callback;
     final String body;
 
-    BodyRunnable(c_2<T> callback, String body) {
+    BodyRunnable(ResponseCallback<T> callback, String body) {
         this.callback = callback;
         this.body = body;
     }
@@ -15,6 +15,6 @@ class BodyRunnable<T> implements Runnable {
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
-        callback.a((T) body, 0);
+        callback.onResponse((T) body, 0);
     }
 }

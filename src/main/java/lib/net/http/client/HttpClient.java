@@ -1,19 +1,19 @@
-package b.d.a.a;
+package lib.net.http.client;
 
-import b.d.a.a.a.c_2;
+import lib.net.http.client.builder.PostRequestBuilder;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
- * Entry of the HTTP client: d() starts a form POST. The system property "mitevia.server" (for
+ * Entry of the HTTP client: post() starts a form POST. The system property "mitevia.server" (for
  * example http://127.0.0.1:18085) sends every request for a *.example host to that server instead.
  */
-public class d_2 {
+public class HttpClient {
 
     private static OkHttpClient client;
 
-    public static c_2 d() {
-        return new c_2();
+    public static PostRequestBuilder post() {
+        return new PostRequestBuilder();
     }
 
     public static synchronized OkHttpClient client() {

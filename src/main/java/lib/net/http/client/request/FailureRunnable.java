@@ -1,15 +1,15 @@
-package b.d.a.a.c;
+package lib.net.http.client.request;
 
-import b.d.a.a.b.c_2;
+import lib.net.http.client.callback.ResponseCallback;
 import okhttp3.Call;
 
 /** Hands a failed request's error to the app's callback. */
 class FailureRunnable<T> implements Runnable {
-    final c_2<T> callback;
+    final ResponseCallback<T> callback;
     final Call call;
     final Exception e;
 
-    FailureRunnable(c_2<T> callback, Call call, Exception e) {
+    FailureRunnable(ResponseCallback<T> callback, Call call, Exception e) {
         this.callback = callback;
         this.call = call;
         this.e = e;
@@ -17,6 +17,6 @@ class FailureRunnable<T> implements Runnable {
 
     @Override
     public void run() {
-        callback.a(call, e, 0);
+        callback.onError(call, e, 0);
     }
 }

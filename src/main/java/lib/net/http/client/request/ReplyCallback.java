@@ -1,10 +1,10 @@
-package b.d.a.a.c;
+package lib.net.http.client.request;
 
 import android.os.Handler;
 
 import java.io.IOException;
 
-import b.d.a.a.b.c_2;
+import lib.net.http.client.callback.ResponseCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -14,10 +14,10 @@ import okhttp3.Response;
  * 2xx reply, else the error.
  */
 class ReplyCallback<T> implements Callback {
-    final c_2<T> callback;
+    final ResponseCallback<T> callback;
     final Handler main;
 
-    ReplyCallback(c_2<T> callback, Handler main) {
+    ReplyCallback(ResponseCallback<T> callback, Handler main) {
         this.callback = callback;
         this.main = main;
     }

@@ -1,32 +1,34 @@
-package b.d.a.a.a;
+package lib.net.http.client.builder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import b.d.a.a.c.h_2;
+import lib.net.http.client.HttpClient;
+import lib.net.http.client.request.RequestCall;
 import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.Request;
 
 /**
- * Form POST builder: b(map) merges form fields, b(key, value) adds one. Null values are left out.
+ * Form POST builder: params(map) merges form fields, addParams(key, value) adds one. Null values
+ * are left out.
  */
-public class c_2 extends b_2<c_2> {
+public class PostRequestBuilder extends RequestBuilder<PostRequestBuilder> {
 
     private final Map<String, String> params = new LinkedHashMap<>();
 
-    public c_2 b(Map<String, String> params) {
+    public PostRequestBuilder params(Map<String, String> params) {
         this.params.putAll(params);
         return this;
     }
 
-    public c_2 b(String key, String value) {
+    public PostRequestBuilder addParams(String key, String value) {
         params.put(key, value);
         return this;
     }
 
     @Override
-    public h_2 a() {
+    public RequestCall build() {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             if (param.getValue() != null) form.add(param.getKey(), param.getValue());
@@ -35,6 +37,6 @@ public class c_2 extends b_2<c_2> {
         for (Map.Entry<String, String> header : headers.entrySet()) {
             if (header.getValue() != null) head.add(header.getKey(), header.getValue());
         }
-        return new h_2(new Request.Builder().url(b.d.a.a.d_2.map(url)).headers(head.build()).post(form.build()).build());
+        return new RequestCall(new Request.Builder().url(HttpClient.map(url)).headers(head.build()).post(form.build()).build());
     }
 }
