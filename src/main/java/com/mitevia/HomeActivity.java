@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.draradex.mitevia.modules.app.AppFragment;
 import com.f0208.mitevia.modules.set.SettingFragment;
-import com.f0208.mitevia.network.EmptyProgressListener;
+import com.f0208.mitevia.network.EmptyVersionCheckListener;
 import com.f0208.mitevia.recommend.RecommendFragment;
 import com.f0208.mitevia.util.VersionChecker;
 import com.mitevia.modules.topic.TopicFragment;
@@ -54,7 +54,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         pager.setAdapter(new HomePagerAdapter(this));
         pager.addOnPageChangeListener(this);
         onPageSelected(0);
-        VersionChecker.checkStartup(this, new EmptyProgressListener());
+        VersionChecker.checkStartup(this, new EmptyVersionCheckListener());
     }
 
     /** Sizes the focus frame to width x height and puts its top-left at screen (x, y). */
@@ -66,10 +66,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         focusFrame.setX(x);
         focusFrame.setY(y);
         focusFrame.bringToFront();
-    }
-
-    public void moveFrameTo(int width, int height, int x, int y) {
-        moveFocusFrame(width, height, x, y);
     }
 
     @Override

@@ -38,16 +38,8 @@ public class MixedListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void replaceItems(List<T> list) {
-        setList(list);
-    }
-
     public void clear() {
         items.clear();
-    }
-
-    public void clearData() {
-        clear();
     }
 
     @Override

@@ -41,8 +41,4 @@ public class MyApplication extends Application {
     public String getNowProgram() {
         return nowProgram;
     }
-
-    public String getSelectedUrl() {
-        return nowProgram;
-    }
 }

@@ -7,12 +7,10 @@ import android.util.DisplayMetrics;
 import com.mitevia.HomeActivity;
 
 /**
- * Base of the home's pages: the home activity (under both names the pages use), the screen size
- * and the view set-up hooks.
+ * Base of the home's pages: the home activity, the screen size and the view set-up hooks.
  */
 public class BaseFragment extends Fragment {
 
-    public HomeActivity homeActivity;
     public HomeActivity hostActivity;
     public Context context;
     public int screenWidth;
@@ -22,8 +20,7 @@ public class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        homeActivity = (HomeActivity) context;
-        hostActivity = homeActivity;
+        hostActivity = (HomeActivity) context;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.androidyuan.lbplayer.PlayerEncrypt;
 import com.mitevia.R;
 import com.f0208.mitevia.application.MyApplication;
-import com.f0208.mitevia.util.AppInfo2;
+import com.f0208.mitevia.util.AppVersion;
 import com.f0208.mitevia.util.SessionManager;
 import com.f0208.mitevia.util.SharedPrefs;
 import com.f0208.mitevia.util.ToastUtil;
@@ -57,19 +57,19 @@ public class ResponseHandler {
      */
     public static Map<String, String> buildHeaders(){
         Map<String, String> headMap = new HashMap<String, String>();
-        if(!TextUtils.isEmpty(SharedPrefs.getString2(MyApplication.instance, "client_token",null))){
+        if(!TextUtils.isEmpty(SharedPrefs.getString(MyApplication.instance, "client_token",null))){
             // Only the client token is encoded before sending. The auth token and uuid go out as
             // stored.
-            String base64UUID = PlayerEncrypt.encode(MyApplication.instance,SharedPrefs.getString2(MyApplication.instance, "client_token",null));
+            String base64UUID = PlayerEncrypt.encode(MyApplication.instance,SharedPrefs.getString(MyApplication.instance, "client_token",null));
             headMap.put("x_client_token", base64UUID);
         }
-        if(!TextUtils.isEmpty(SharedPrefs.getString2(MyApplication.instance, "auth_token",null)))
-            headMap.put("x_auth_token", SharedPrefs.getString2(MyApplication.instance, "auth_token",null));
-        String versionCode = AppInfo2.getVersionCode()+"";
+        if(!TextUtils.isEmpty(SharedPrefs.getString(MyApplication.instance, "auth_token",null)))
+            headMap.put("x_auth_token", SharedPrefs.getString(MyApplication.instance, "auth_token",null));
+        String versionCode = AppVersion.getVersionCode()+"";
         if(!TextUtils.isEmpty(versionCode))
-            headMap.put("x_client_version", AppInfo2.getVersionName(MyApplication.instance)+"");
-        if(!TextUtils.isEmpty(SharedPrefs.getString2(MyApplication.instance, "USER_UUID",null)))
-            headMap.put("uuid", SharedPrefs.getString2(MyApplication.instance, "USER_UUID",null));
+            headMap.put("x_client_version", AppVersion.getVersionName(MyApplication.instance)+"");
+        if(!TextUtils.isEmpty(SharedPrefs.getString(MyApplication.instance, "USER_UUID",null)))
+            headMap.put("uuid", SharedPrefs.getString(MyApplication.instance, "USER_UUID",null));
         return headMap;
     }
 
@@ -81,7 +81,7 @@ public class ResponseHandler {
     public static void logout(Context context) {
 
         SessionManager.clearLoginInfo(context);
-        VersionChecker.checkStartup(context, new EmptyProgressListener());
+        VersionChecker.checkStartup(context, new EmptyVersionCheckListener());
 
     }
 

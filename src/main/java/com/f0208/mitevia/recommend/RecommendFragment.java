@@ -572,7 +572,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         }
 
         Logger.debug("RecommendFragment", "X=" + x + "---Y=" + y);
-        homeActivity.moveFocusFrame(width, height, x, y);
+        hostActivity.moveFocusFrame(width, height, x, y);
 
     }
 
@@ -586,21 +586,21 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         switch (view.getId()) {
         case R.id.img_cover_0:
             intent = new Intent();
-            intent.setClass(homeActivity, HistoryActivity.class);
+            intent.setClass(hostActivity, HistoryActivity.class);
             break;
         case R.id.img_cover_1:
             intent = new Intent();
-            intent.setClass(homeActivity, SearchActivity.class);
+            intent.setClass(hostActivity, SearchActivity.class);
             intent.putExtra("TYPE", "ALL");
             break;
         case R.id.img_cover_2: // 个人中心
             intent = new Intent();
-            intent.setClass(homeActivity, UserActivity.class);
+            intent.setClass(hostActivity, UserActivity.class);
             break;
         case R.id.img_cover_3:
             if(videos != null && videos.size() > 0) {
                 intent = new Intent();
-                intent.setClass(homeActivity, VodDetailsActivity.class);
+                intent.setClass(hostActivity, VodDetailsActivity.class);
                 // The video type is passed as a String through concatenation, beside the video
                 // itself.
                 intent.putExtra("vodtype", videos.get(0).getVideoType() + "");
@@ -610,7 +610,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         case R.id.img_cover_4:
             if(videos != null && videos.size() > 1) {
                 intent = new Intent();
-                intent.setClass(homeActivity, VodDetailsActivity.class);
+                intent.setClass(hostActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(1).getVideoType() + "");
                 intent.putExtra("video", videos.get(1));
             }
@@ -618,7 +618,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         case R.id.img_cover_5:
             if(videos != null && videos.size() > 2) {
                 intent = new Intent();
-                intent.setClass(homeActivity, VodDetailsActivity.class);
+                intent.setClass(hostActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(2).getVideoType() + "");
                 intent.putExtra("video", videos.get(2));
             }
@@ -626,7 +626,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         case R.id.img_cover_6:
             if(videos != null && videos.size() > 3) {
                 intent = new Intent();
-                intent.setClass(homeActivity, VodDetailsActivity.class);
+                intent.setClass(hostActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(3).getVideoType() + "");
                 intent.putExtra("video", videos.get(3));
             }
@@ -634,7 +634,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         case R.id.img_cover_7:
             if(videos != null && videos.size() > 4) {
                 intent = new Intent();
-                intent.setClass(homeActivity, VodDetailsActivity.class);
+                intent.setClass(hostActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(4).getVideoType() + "");
                 intent.putExtra("video", videos.get(4));
             }
@@ -642,7 +642,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         case R.id.img_cover_8:
             if(videos != null && videos.size() > 5) {
                 intent = new Intent();
-                intent.setClass(homeActivity, VodDetailsActivity.class);
+                intent.setClass(hostActivity, VodDetailsActivity.class);
                 intent.putExtra("vodtype", videos.get(5).getVideoType() + "");
                 intent.putExtra("video", videos.get(5));
             }
@@ -653,7 +653,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         if (intent != null)
             startActivity(intent);
         // The fade transition is applied on every click, even when no activity was started.
-        homeActivity.overridePendingTransition(android.R.anim.fade_in,
+        hostActivity.overridePendingTransition(android.R.anim.fade_in,
                 android.R.anim.fade_out);
     }
 
@@ -696,8 +696,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             highlightCover(position);
 
             // The focus frame is made visible before applyFocusLayout moves it over the cover.
-            if(homeActivity.focusFrame != null)
-                homeActivity.focusFrame.setVisibility(View.VISIBLE);
+            if(hostActivity.focusFrame != null)
+                hostActivity.focusFrame.setVisibility(View.VISIBLE);
 
             applyFocusLayout(position);
         } else {

@@ -33,14 +33,6 @@ public class AnimationHelper {
         return animation;
     }
 
-    public Animation start(float fromX, float toX, float fromY, float toY, int durationMillis) {
-        return scale(fromX, toX, fromY, toY, (long) durationMillis);
-    }
-
-    public Animation setScale(float fromX, float toX, float fromY, float toY, int durationMillis) {
-        return scale(fromX, toX, fromY, toY, (long) durationMillis);
-    }
-
     public Animation getAnimation() {
         return animation;
     }

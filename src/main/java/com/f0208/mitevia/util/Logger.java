@@ -9,10 +9,6 @@ public class Logger {
         com.dalsaria.euthenia.util.log.Logger.logDebug(tag, msg);
     }
 
-    public static void d(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     public static void info(String tag, String msg) {
         com.dalsaria.euthenia.util.log.Logger.logInfo(tag, msg);
     }

@@ -21,7 +21,7 @@ public class SignUtils {
     public String generate() {
         try {
             byte[] md5 = MessageDigest.getInstance("MD5")
-                    .digest((context.getPackageName() + AppInfo2.getVersionCode()).getBytes(StandardCharsets.UTF_8));
+                    .digest((context.getPackageName() + AppVersion.getVersionCode()).getBytes(StandardCharsets.UTF_8));
             return Base64.encodeToString(md5, Base64.DEFAULT);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

@@ -50,15 +50,7 @@ public class ToastUtil {
         toast.show();
     }
 
-    public static void showToast(Context context, String msg, int iconRes) {
-        show(context, msg, iconRes);
-    }
-
-    public static void showIconToast(Context context, String msg, int iconRes) {
-        show(context, msg, iconRes);
-    }
-
-    public static void showToast(Context context, int stringRes) {
+    public static void show(Context context, int stringRes) {
         show(context, context.getString(stringRes), 0);
     }
 
@@ -88,10 +80,6 @@ public class ToastUtil {
             }
             loading = null;
         }
-    }
-
-    public static void hideLoading() {
-        dismissLoading();
     }
 
     public static boolean isLoadingShown() {
@@ -128,17 +116,9 @@ public class ToastUtil {
         return values;
     }
 
-    public static List<Value> buildEpisodes(List<Video.VideoItem> items, int block) {
-        return buildValues(items, block);
-    }
-
     /** The rows of popup menu n: 0 is delete one, delete all. */
     public static ArrayList<String> getItems(int menu) {
         return new ArrayList<>(Arrays.asList(MENUS[menu]));
-    }
-
-    public static ArrayList<String> getPopupItems(int menu) {
-        return getItems(menu);
     }
 
     public static void hideInputMethod(EditText editText) {

@@ -22,7 +22,7 @@ public class VersionChecker {
         HttpClient.post().url("http://api.example:18085/app/version/check")
                 .headers(ResponseHandler.buildHeaders())
                 .addHeader("x_app_name", context.getPackageName())
-                .addParams("versionCode", String.valueOf(AppInfo2.getVersionCode()))
+                .addParams("versionCode", String.valueOf(AppVersion.getVersionCode()))
                 .build()
                 .execute(new VersionCallback(context, listener, new GsonParser()));
     }

@@ -93,10 +93,10 @@ public class VodModulesActivity extends BaseActivity implements
     }
 
     /**
-     * Hides the progress bar; onFinish shows it again.
+     * Hides the progress bar; showLoading shows it again.
      */
     @Override
-    public void onStart2() {
+    public void hideLoading() {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -153,7 +153,7 @@ public class VodModulesActivity extends BaseActivity implements
 
     @Override
     public void onHomeLoaded(List<VideoHomeItem> data, Object tag) {
-        onStart2();
+        hideLoading();
         // The flag is cleared before anything else, so the next request is allowed even when data
         // is null.
         loading = false;
@@ -177,7 +177,7 @@ public class VodModulesActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFinish() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 

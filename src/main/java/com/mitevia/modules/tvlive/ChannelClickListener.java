@@ -63,7 +63,7 @@ class ChannelClickListener implements View.OnClickListener {
 		case R.id.btnLiveTV:
 			// The saved channel key is passed only when non-empty; otherwise the player gets no
 			// KEYCHANNE extra.
-			String keychanne = SharedPrefs.getString2(owner.getContext(), "KEYCHANNE", "");
+			String keychanne = SharedPrefs.getString(owner.getContext(), "KEYCHANNE", "");
 			if (!TextUtils.isEmpty(keychanne)) {
 				intent.putExtra("KEYCHANNE", keychanne);
 			}

@@ -45,7 +45,7 @@ public class ChannelPanel extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            activity = homeActivity;
+            activity = hostActivity;
             collectDb = CollectDb.getInstance(context);
             rootView = inflater.inflate(R.layout.fragment_channel_panel, container, false);
             collectImages[1] = (ImageView) rootView.findViewById(R.id.btnLiveTV);

@@ -86,7 +86,7 @@ public class HistoryActivity extends BaseActivity {
             if (this.gridView.getVisibility() != View.VISIBLE) {
                 this.gridView.setVisibility(View.VISIBLE);
             }
-            this.historyAdapter.replaceItems(this.historyList);
+            this.historyAdapter.setList(this.historyList);
         } else if (this.page > 1) {
             // A later page that comes back empty only ends the paging.
             this.hasMore = false;
@@ -142,7 +142,7 @@ public class HistoryActivity extends BaseActivity {
     final void showPopup() {
         if (this.popupWindow != null) {
             // The popup items and adapter are built anew each time the popup is shown.
-            this.popupAdapter = new PopupAdapter(this, ToastUtil.getPopupItems(0));
+            this.popupAdapter = new PopupAdapter(this, ToastUtil.getItems(0));
             this.popupList.setAdapter(this.popupAdapter);
 
             this.popupWindow.setAnimationStyle(R.style.PopupAnimRight);

@@ -42,7 +42,7 @@ class HistoryMenuClickListener implements AdapterView.OnItemClickListener{
                 if (video != null) {
                     activity.deleteHistory(video.getId() + "");
                 } else {
-                    ToastUtil.showIconToast(activity, "您还没有选中删除的影片", R.drawable.warn);
+                    ToastUtil.show(activity, "您还没有选中删除的影片", R.drawable.warn);
                 }
                 break;
 

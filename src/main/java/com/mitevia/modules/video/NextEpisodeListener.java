@@ -16,7 +16,7 @@ class NextEpisodeListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.videoUrls == null || this.activity.videoUrls.size() <= 0) {
             // Same empty-URL guard, but the toast uses the activity itself as context.
-            ToastUtil.showToast(this.activity, "对不起！没有找到数据源，请切换其它源。", R.drawable.iconfont_toast_tip);
+            ToastUtil.show(this.activity, "对不起！没有找到数据源，请切换其它源。", R.drawable.iconfont_toast_tip);
             return;
         }
         // Passes the current video's num_position with true, unlike the false used by the play

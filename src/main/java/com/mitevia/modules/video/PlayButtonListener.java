@@ -16,7 +16,7 @@ class PlayButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same empty-URL guard as the episode click; playback always starts at position 0.
         if (this.activity.videoUrls == null || this.activity.videoUrls.size() <= 0) {
-            ToastUtil.showToast(this.activity.context, "对不起！没有找到数据源，请切换其它源。", R.drawable.iconfont_toast_tip);
+            ToastUtil.show(this.activity.context, "对不起！没有找到数据源，请切换其它源。", R.drawable.iconfont_toast_tip);
             return;
         }
         this.activity.startPlayer(0, false);

@@ -18,7 +18,7 @@ class PlayItemClickListener implements AdapterView.OnItemClickListener {
         // With no URLs only a toast is shown; otherwise the clicked position is passed to
         // startPlayer with false.
         if (this.activity.videoUrls == null || this.activity.videoUrls.size() <= 0) {
-            ToastUtil.showToast(this.activity.context, "对不起！没有找到数据源，请切换其它源。", R.drawable.iconfont_toast_tip);
+            ToastUtil.show(this.activity.context, "对不起！没有找到数据源，请切换其它源。", R.drawable.iconfont_toast_tip);
             return;
         }
         this.activity.startPlayer(position, false);

@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity{
 
         // The empty notice checks the combined list, not just this page.
         if (videos == null || videos.size() == 0){
-            ToastUtil.showToast(SearchActivity.this,"亲，没有搜索到相关内容！", R.drawable.notice_img);
+            ToastUtil.show(SearchActivity.this,"亲，没有搜索到相关内容！", R.drawable.notice_img);
         }
 
 

@@ -19,7 +19,7 @@ class SourceClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.sourceIndex = position;
-        this.activity.episodeItems = ToastUtil.buildEpisodes(this.activity.videoUrls, position);
+        this.activity.episodeItems = ToastUtil.buildValues(this.activity.videoUrls, position);
         this.activity.episodeListAdapter.setItems(this.activity.episodeItems);
     }
 }

@@ -31,7 +31,7 @@ import com.f0208.mitevia.modules.vod.episode.MediaInfo;
 import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.okhttp.entity.NetUtil;
 import com.f0208.mitevia.playwidget.BDCloudVideoView;
-import com.f0208.mitevia.util.AppInfo2;
+import com.f0208.mitevia.util.AppVersion;
 import com.f0208.mitevia.util.EpisodeRepository;
 import com.f0208.mitevia.util.SharedPrefs;
 import com.f0208.mitevia.util.ToastUtil;
@@ -190,7 +190,7 @@ public class VideoPlayerActivity extends BaseActivity {
         req.setSource(sourceName);
         req.setVideoId(playUrls.get(index).getId());
         req.setUserId(Integer.parseInt(SharedPrefs.getString(this, "user_id", "0")));
-        req.setVersion(String.valueOf(AppInfo2.getVersionCode()));
+        req.setVersion(String.valueOf(AppVersion.getVersionCode()));
         req.setVideoType(videoType);
         HttpClient.post().url("http://vod.example:18085/app/videos/v2/videoClick")
                 .headers(ResponseHandler.buildHeaders())

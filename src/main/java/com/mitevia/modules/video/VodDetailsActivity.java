@@ -41,7 +41,7 @@ import com.f0208.mitevia.modules.vod.presenter.CollectionPresenterImpl;
 import com.f0208.mitevia.modules.vod.presenter.VideoDetailPresenter;
 import com.f0208.mitevia.modules.vod.presenter.VideoDetailPresenterImpl;
 import com.f0208.mitevia.network.ResponseHandler;
-import com.f0208.mitevia.util.AppInfo2;
+import com.f0208.mitevia.util.AppVersion;
 import com.f0208.mitevia.util.Logger;
 import com.f0208.mitevia.util.SharedPrefs;
 import com.f0208.mitevia.util.SignUtils;
@@ -219,7 +219,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
 
 
     @Override
-    public void onStart2() {
+    public void hideLoading() {
         ToastUtil.dismissLoading();
     }
 
@@ -235,7 +235,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
 
     @Override
     public void onError(String message) {
-        ToastUtil.showToast(this,message,R.drawable.warning_img);
+        ToastUtil.show(this,message,R.drawable.warning_img);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
     }
 
     @Override
-    public void onFinish() {
+    public void showLoading() {
         ToastUtil.showLoading(this,R.string.text_loading);
     }
 
@@ -505,8 +505,8 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
            return;
        }
 
-        if (!SharedPrefs.getBoolean2(getApplicationContext(), "isUserLogin",false)) {
-            ToastUtil.showToast(this, "请登录后再收藏", R.drawable.warning_img);
+        if (!SharedPrefs.getBoolean(getApplicationContext(), "isUserLogin",false)) {
+            ToastUtil.show(this, "请登录后再收藏", R.drawable.warning_img);
             Intent intent = new Intent();
             intent.setClass(this, UserActivity.class);
             startActivity(intent);
@@ -514,7 +514,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
         }
 
         AddCollectionReq addCollectionReq = new AddCollectionReq();
-        addCollectionReq.setUserId(Integer.valueOf(SharedPrefs.getString2(getApplicationContext(), "user_id", null)));
+        addCollectionReq.setUserId(Integer.valueOf(SharedPrefs.getString(getApplicationContext(), "user_id", null)));
         addCollectionReq.setVideoId(Integer.valueOf(currentVideo.getId()));
        collectionPresenter.addCollection(addCollectionReq);
 
@@ -529,7 +529,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
         builder.headers(ResponseHandler.buildHeaders());
         builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
         PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.addParams("userId", SharedPrefs.getString2(getApplicationContext(), "user_id", null));
+        postBuilder.addParams("userId", SharedPrefs.getString(getApplicationContext(), "user_id", null));
         postBuilder.addParams("videoId",videoId);
         postBuilder.build().execute(new FavoriteCallback(this, new GsonParser()));
     }
@@ -539,13 +539,13 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
      */
     final void checkCollection() {
 
-        if (!SharedPrefs.getBoolean2(getApplicationContext(), "isUserLogin",false)) {
+        if (!SharedPrefs.getBoolean(getApplicationContext(), "isUserLogin",false)) {
             return;
         }
 
         IsCollectionReq isCollectionReq = new IsCollectionReq();
 
-        isCollectionReq.setUserId(SharedPrefs.getString2(getApplicationContext(), "user_id", null));
+        isCollectionReq.setUserId(SharedPrefs.getString(getApplicationContext(), "user_id", null));
         isCollectionReq.setVideoId(currentVideo.getId()+"");
 
         collectionPresenter.checkCollection(isCollectionReq);
@@ -566,7 +566,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
         req.setName(currentVideo.getName());
         SignUtils utils = new SignUtils(MyApplication.instance);
         req.setSign(utils.generate().trim());
-        req.setVersion(AppInfo2.getVersionCode()+"");
+        req.setVersion(AppVersion.getVersionCode()+"");
         recommendPresenter.loadDetail(req);
 
         loadRecommend();

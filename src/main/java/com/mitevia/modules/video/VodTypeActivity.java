@@ -102,7 +102,7 @@ public class VodTypeActivity extends BaseActivity implements AdapterView.OnItemC
     private boolean hasNextPage;
 
     @Override
-    public void onStart2() {
+    public void hideLoading() {
         ToastUtil.cancel();
     }
 
@@ -159,11 +159,11 @@ public class VodTypeActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void onError(String result) {
-        ToastUtil.showToast(this, R.string.load_failure);
+        ToastUtil.show(this, R.string.load_failure);
     }
 
     @Override
-    public void onFinish() {
+    public void showLoading() {
     }
 
     /**

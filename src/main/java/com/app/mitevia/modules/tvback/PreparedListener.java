@@ -46,7 +46,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         }
         this.activity.videoView.start();
         this.activity.onPlaybackStarted();
-        ToastUtil.hideLoading();
+        ToastUtil.dismissLoading();
         // The key is set again after onPlaybackStarted and hideLoading, so it holds the current
         // program's key even if those calls changed it.
         this.activity.programState.setNowProgram((TVBackActivity.tabIndex + ((BackProgram) TVBackActivity.playingPrograms.get(this.activity.programIndex)).getImgUrl()) + ((BackProgram) TVBackActivity.playingPrograms.get(this.activity.programIndex)).getName());

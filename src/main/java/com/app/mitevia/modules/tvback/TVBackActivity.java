@@ -219,7 +219,7 @@ public class TVBackActivity extends BaseActivity {
                 ToastUtil.showLoading(this, R.string.text_loading);
                 break;
             case 16:
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 break;
             case HIDE_CONTROLS:
                 hideControls();

@@ -13,9 +13,8 @@ public class AndroidLogPrinter implements LogPrinter {
     public void logThread(String msg) {
         // Prefixes the calling thread's kernel thread id. For example, tid 1234 and msg "start"
         // give "Thread : 1234-----start", so entries from different threads can be told apart.
-        String msg1 = "Thread : " + android.os.Process.myTid() + "-----" + msg;
         // Goes to ThreadLogSink rather than LogCat, unlike every other method in this printer.
-        ThreadLogSink.getInstance().log(msg1);
+        ThreadLogSink.getInstance().log("Thread : " + android.os.Process.myTid() + "-----" + msg);
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class Logger {
     private Logger() {
     }
 
-    public static void setLogPrinter(LogPrinter logPrinter1) {
+    public static void setLogPrinter(LogPrinter printer) {
         // Must not be null: every later logging call uses the printer with no check.
-        logPrinter = logPrinter1;
+        logPrinter = printer;
     }
 
     public static void logInfo(String tag, String content) {

@@ -225,7 +225,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 		}
 		// Since width and height are only padded here, changing a cell's layout size moves the
 		// frame edges but not its origin.
-		hostActivity.moveFrameTo(bWidth,bHeight,fX,fY);
+		hostActivity.moveFocusFrame(bWidth,bHeight,fX,fY);
 	}
 	/***
 	 * 鼠标离开还原缩小
@@ -234,7 +234,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 	private void restoreItemScale(int position){
 		// Reverses enlargeItem: scales from 1.1 back to 1 over 200 ms, and hides the overlay
 		// immediately rather than after the animation.
-		animHelper.setScale(1.1f, 1f, 1.1f, 1f, 200);
+		animHelper.scale(1.1f, 1f, 1.1f, 1f, 200);
 		Animation anim = animHelper.getAnimation();
 		overlayViews[position].setVisibility(android.view.View.GONE);
 		imageViews[position].startAnimation(anim);
@@ -247,7 +247,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 		// Bring the cell to the front first, so the enlarged image draws over its neighbours
 		// instead of under them.
 		frameLayouts[position].bringToFront();
-		animHelper.setScale(1, 1.1f, 1, 1.1f,200);
+		animHelper.scale(1, 1.1f, 1, 1.1f,200);
 		Animation anim = animHelper.getAnimation();
 		anim.setAnimationListener(new FocusAnimationListener(this,position));
 		imageViews[position].startAnimation(anim);

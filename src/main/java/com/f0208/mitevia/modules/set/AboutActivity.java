@@ -3,7 +3,7 @@ package com.f0208.mitevia.modules.set;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.f0208.mitevia.util.AppInfo2;
+import com.f0208.mitevia.util.AppVersion;
 import com.mitevia.BaseActivity;
 import com.mitevia.R;
 
@@ -16,6 +16,6 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        ((TextView) findViewById(R.id.about_text)).setText(getString(R.string.app_name) + " " + AppInfo2.getVersionName(this));
+        ((TextView) findViewById(R.id.about_text)).setText(getString(R.string.app_name) + " " + AppVersion.getVersionName(this));
     }
 }

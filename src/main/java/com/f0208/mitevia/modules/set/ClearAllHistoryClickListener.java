@@ -24,7 +24,7 @@ class ClearAllHistoryClickListener implements android.view.View.OnClickListener
 		// The delete runs first and synchronously on the click thread, so the toast appears only
 		// after deleteAll returns and never if it throws.
 		HistoryDBUtil.getInstance().deleteAll();
-		ToastUtil.showToast(this.activity.context, "\u5168\u90e8\u6e05\u7406\u5e72\u51c0\u5566O(\u2229_\u2229)O", R.drawable.ok);
+		ToastUtil.show(this.activity.context, "\u5168\u90e8\u6e05\u7406\u5e72\u51c0\u5566O(\u2229_\u2229)O", R.drawable.ok);
 	}
 
 }

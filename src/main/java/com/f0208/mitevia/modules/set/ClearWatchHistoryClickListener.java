@@ -21,7 +21,7 @@ class ClearWatchHistoryClickListener implements android.view.View.OnClickListene
 	@Override
 	public void onClick(View v) 
 	{
-		ToastUtil.showToast(this.activity.context, "\u8ffd\u5267\u8bb0\u5f55\u6e05\u7406\u6210\u529f", R.drawable.ok);
+		ToastUtil.show(this.activity.context, "\u8ffd\u5267\u8bb0\u5f55\u6e05\u7406\u6210\u529f", R.drawable.ok);
 	}
 
 }

@@ -20,7 +20,7 @@ class CustomChannelClearClickListener implements android.view.View.OnClickListen
 	@Override
 	public void onClick(View v) 
 	{
-		ToastUtil.showToast(this.activity.context, "\u81ea\u5b9a\u4e49\u9891\u9053\u6e05\u7406\u6682\u4e0d\u53ef\u7528", R.drawable.ok);
+		ToastUtil.show(this.activity.context, "\u81ea\u5b9a\u4e49\u9891\u9053\u6e05\u7406\u6682\u4e0d\u53ef\u7528", R.drawable.ok);
 	}
 
 }

@@ -144,7 +144,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      */
     private void scaleDownFocus(int index) {
         // start configures the helper's animation, so getAnimation is read only after it.
-        animHelper.start(1.1f, 1, 1.1f, 1, 200);
+        animHelper.scale(1.1f, 1, 1.1f, 1, 200);
         Animation animation = animHelper.getAnimation();
         shadowImageViews[index].setVisibility(View.GONE);
         imageViews[index].startAnimation(animation);
@@ -157,7 +157,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // Raises the tile's frame so the enlarged image draws over its neighbours instead of under
         // them.
         frameLayouts[index].bringToFront();
-        animHelper.start(1, 1.1f, 1, 1.1f, 200);
+        animHelper.scale(1, 1.1f, 1, 1.1f, 200);
         Animation animation = animHelper.getAnimation();
         // The listener gets the index so it acts on this same tile when the animation ends.
         animation.setAnimationListener(new AnimationEndVisibilityListener(this, index));
@@ -359,7 +359,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // This can run before onCreateView has bound qrImage, hence the null check. The image
         // loads only while the page is visible and a URL is stored under "GZH_URL".
         if (isVisibleToUser && qrImage != null) {
-            String url = SharedPrefs.getString2(getContext(), "GZH_URL", null);
+            String url = SharedPrefs.getString(getContext(), "GZH_URL", null);
             if (url != null) {
                 ImageLoader.with(MyApplication.instance).load(url).into(qrImage);
             }

@@ -28,7 +28,7 @@ import lib.net.http.client.callback.ResponseParser;
     @Override
     public void onError(okhttp3.Call paramCall, Exception paramException, int paramInt)
     {
-      ToastUtil.showToast(activity, "连接服务器失败！", 2131165562);
+      ToastUtil.show(activity, "连接服务器失败！", 2131165562);
     }
 
     @Override
@@ -37,10 +37,10 @@ import lib.net.http.client.callback.ResponseParser;
       JsonObject jsonObject = new JsonParser().parse(paramString).getAsJsonObject();
       if (jsonObject.get("success").getAsBoolean())
       {
-        ToastUtil.showToast(activity, "注册成功！", 2131165564);
+        ToastUtil.show(activity, "注册成功！", 2131165564);
         activity.login(usernameEdit, passwordEdit);
         return;
       }
-      ToastUtil.showToast(activity, new JsonParser().parse(paramString).getAsJsonObject().get("msg").getAsString(), 2131165564);
+      ToastUtil.show(activity, new JsonParser().parse(paramString).getAsJsonObject().get("msg").getAsString(), 2131165564);
     }
   }

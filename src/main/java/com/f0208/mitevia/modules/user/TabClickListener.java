@@ -26,14 +26,14 @@ class TabClickListener implements View.OnClickListener {
                 activity.emptyView.setVisibility(View.VISIBLE);
                 activity.countView.setVisibility(View.GONE);
                 if (activity.gridAdapter != null) {
-                    activity.gridAdapter.clearData();
+                    activity.gridAdapter.clear();
                     activity.gridAdapter.notifyDataSetChanged();
                 }
                 if (activity.videoAdapter != null) {
                     activity.videoAdapter.setVideos(new ArrayList<>());
                     activity.videoAdapter.notifyDataSetChanged();
                 }
-                if (SharedPrefs.getBoolean2(activity, "isUserLogin", false)) {
+                if (SharedPrefs.getBoolean(activity, "isUserLogin", false)) {
                     activity.emptyView.setText("您已成功登录");
                     activity.showLogoutDialog();
                 } else {

@@ -313,12 +313,12 @@ public class UserActivity
   {
     if (TextUtils.isEmpty(paramEditText1.getText()))
     {
-      ToastUtil.showToast(this, "账号不可为空！", 2131165564);
+      ToastUtil.show(this, "账号不可为空！", 2131165564);
       return;
     }
     if (TextUtils.isEmpty(paramEditText2.getText()))
     {
-      ToastUtil.showToast(this, "密码不可为空！", 2131165564);
+      ToastUtil.show(this, "密码不可为空！", 2131165564);
       return;
     }
     showProgress();
@@ -357,7 +357,7 @@ public class UserActivity
       SharedPrefs.putString(this, "user_id", ((UserResp)localResp.getData()).getId() + "");
       SharedPrefs.putString(this, "auth_token", ((UserResp)localResp.getData()).getToken());
       SharedPrefs.putString(this, "user_name", ((UserResp)localResp.getData()).getName());
-      ToastUtil.showToast(this, localResp.getMsg(), 2131165564);
+      ToastUtil.show(this, localResp.getMsg(), 2131165564);
       if ((this.dialog != null) && (this.dialog.isShowing())) {
         this.dialog.dismiss();
       }
@@ -367,7 +367,7 @@ public class UserActivity
     }
     SharedPrefs.putBoolean(this, "isUserLogin", false);
     SharedPrefs.putString(this, "user_account", null);
-    ToastUtil.showToast(this, localResp.getMsg(), 2131165562);
+    ToastUtil.show(this, localResp.getMsg(), 2131165562);
   }
 
   private List<AppInfo> loadLovedApps()
@@ -503,17 +503,17 @@ public class UserActivity
   {
     if (TextUtils.isEmpty(paramEditText1.getText()))
     {
-      ToastUtil.showToast(this, "账号不可为空！", 2131165564);
+      ToastUtil.show(this, "账号不可为空！", 2131165564);
       return;
     }
     if (!PhoneUtil.isValidPhone(paramEditText1.getText().toString()))
     {
-      ToastUtil.showToast(this, "请输入合法手机号！", 2131165564);
+      ToastUtil.show(this, "请输入合法手机号！", 2131165564);
       return;
     }
     if (TextUtils.isEmpty(paramEditText2.getText()))
     {
-      ToastUtil.showToast(this, "密码不可为空！", 2131165564);
+      ToastUtil.show(this, "密码不可为空！", 2131165564);
       return;
     }
     RegistReq localRegistReq = new RegistReq();
@@ -659,6 +659,6 @@ public class UserActivity
     if (this.needsReload) {
       reloadApps();
     }
-    Logger.d("UserActivity", "onStart()...");
+    Logger.debug("UserActivity", "onStart()...");
   }
 }

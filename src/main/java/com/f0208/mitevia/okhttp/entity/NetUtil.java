@@ -27,8 +27,4 @@ public class NetUtil {
         }
         return map;
     }
-
-    public static Map<String, String> toMap(Object bean) {
-        return beanToMap(bean);
-    }
 }

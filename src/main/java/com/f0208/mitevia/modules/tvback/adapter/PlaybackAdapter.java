@@ -80,7 +80,7 @@ public class PlaybackAdapter extends BaseAdapter {
 		holder.titleText.setText(item.getName());
 		// The channel line shows imgUrl, which BackProgram uses for the channel name.
 		holder.channelText.setText(item.getImgUrl());
-		String selectedUrl = app.getSelectedUrl();
+		String selectedUrl = app.getNowProgram();
 		// The key is the day's tabIndex + imgUrl + name, so the selected URL must be stored in
 		// exactly this form to match.
 		if (selectedUrl != null && selectedUrl.equals(TVBackActivity.tabIndex + item.getImgUrl() + item.getName())) {// 播放源相同，说明是同一个视频，则认为是播放的。

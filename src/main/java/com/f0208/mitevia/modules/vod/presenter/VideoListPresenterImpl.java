@@ -50,7 +50,7 @@ public class VideoListPresenterImpl implements VideoListApi.VideoListCallback,Vi
     public void onFailure(Object tag, Object conception) {
         view.hideLoading();
         if("VIDEO_LIST".equals(tag)) {
-            view.showError(conception.toString());
+            view.onError(conception.toString());
             view.onListLoaded((VideoListResp) null);
         }else if("http://vod.example:18085/app/videos/v2/class".equals(tag)){
             view.onTypeLoaded((VideoTypeResp) null);

@@ -35,11 +35,10 @@ public class CollectionClient extends ResponseHandler implements CollectionApi {
 
     @Override
     public void checkCollection(Object tag, IsCollectionReq request, CollectionCallback callback) {
-        // Uses NetUtil.toMap here, while addCollection uses beanToMap.
         HttpClient.post().url("http://vod-server.example:18085/app/videos/isCollection")
                 .headers(ResponseHandler.buildHeaders())
                 .addHeader("x_app_name", MyApplication.instance.getPackageName())
-                .params(NetUtil.toMap(request))
+                .params(NetUtil.beanToMap(request))
                 .build()
                 .execute(new IsCollectionResponseHandler(this, new GsonParser(), callback, tag));
     }

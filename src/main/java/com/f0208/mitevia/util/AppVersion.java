@@ -9,7 +9,7 @@ import com.f0208.mitevia.application.MyApplication;
 /**
  * This app's version, from its package info.
  */
-public class AppInfo2 {
+public class AppVersion {
 
     private static PackageInfo packageInfo(Context context) {
         try {

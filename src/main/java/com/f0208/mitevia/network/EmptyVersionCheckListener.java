@@ -5,7 +5,7 @@ import com.f0208.mitevia.util.VersionChecker;
 /**
  * Listener that ignores both outcomes.
  */
-public final class EmptyProgressListener implements VersionChecker.VersionCheckListener {
+public final class EmptyVersionCheckListener implements VersionChecker.VersionCheckListener {
     /**
      * Both callbacks do nothing, so the version check result is dropped.
      */
