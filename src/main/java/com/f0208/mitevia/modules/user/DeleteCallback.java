@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import lib.net.http.client.callback.ResponseCallback;
 import lib.net.http.client.callback.ResponseParser;
+import com.mitevia.R;
 
 class DeleteCallback extends ResponseCallback<String> {
     final UserActivity activity;
@@ -21,7 +22,7 @@ class DeleteCallback extends ResponseCallback<String> {
     public void onError(okhttp3.Call call, Exception e, int id) {
         // Connection failure hides progress, then shows a toast.
         activity.hideProgress();
-        ToastUtil.show(activity, "连接服务器失败", 2131165562);
+        ToastUtil.show(activity, "连接服务器失败", R.drawable.toast_err);
     }
 
     @Override
@@ -31,7 +32,7 @@ class DeleteCallback extends ResponseCallback<String> {
         // The reply is parsed as received, without the cleaning step the video list uses.
         BaseResp baseResp = new Gson().fromJson(response, type);
         if (baseResp.isSuccess()) {
-            ToastUtil.show(activity, "删除成功", 2131165564);
+            ToastUtil.show(activity, "删除成功", R.drawable.toast_icon);
             // After a successful delete the collection is loaded again, so the removed item
             // disappears.
             activity.loadCollection(true);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.app.mitevia.db.HistoryDBUtil;
-import com.app.mitevia.db.HistoryDataBean;
 import com.f0208.mitevia.util.ToastUtil;
 import com.f0208.mitevia.modules.vod.entity.Video;
+import com.mitevia.R;
 
 class DeleteMenuClickListener implements AdapterView.OnItemClickListener {
     final UserActivity activity;
@@ -21,14 +21,14 @@ class DeleteMenuClickListener implements AdapterView.OnItemClickListener {
         Video video = null;
         if (activity.menuPosition != -1) {
             if (activity.tabType == 1) {
-                video = (Video) activity.videos.get(activity.menuPosition);
+                video = activity.videos.get(activity.menuPosition);
             } else if (activity.tabType == 2) {
                 video = new Video();
-                video.setId((int) ((HistoryDataBean) activity.historyList.get(activity.menuPosition)).getId());
-                video.setVideoId(((HistoryDataBean) activity.historyList.get(activity.menuPosition)).getVideoId());
-                video.setVideoType(Integer.valueOf(((HistoryDataBean) activity.historyList.get(activity.menuPosition)).getVideoType()));
+                video.setId((int) activity.historyList.get(activity.menuPosition).getId());
+                video.setVideoId(activity.historyList.get(activity.menuPosition).getVideoId());
+                video.setVideoType(Integer.valueOf(activity.historyList.get(activity.menuPosition).getVideoType()));
                 video.setVideoUrls(null);
-                video.setName(((HistoryDataBean) activity.historyList.get(activity.menuPosition)).getVideoName());
+                video.setName(activity.historyList.get(activity.menuPosition).getVideoName());
             }
         }
         // Menu row 0 deletes the selected item, and row 1 clears all history. Any other row
@@ -42,7 +42,7 @@ class DeleteMenuClickListener implements AdapterView.OnItemClickListener {
                         activity.deleteHistory("" + video.getId());
                     }
                 } else {
-                    ToastUtil.show(activity, "您还没有选中删除的影片", 2131165564);
+                    ToastUtil.show(activity, "您还没有选中删除的影片", R.drawable.toast_icon);
                     break;
                 }
                 break;
@@ -54,7 +54,7 @@ class DeleteMenuClickListener implements AdapterView.OnItemClickListener {
                     UserActivity.requestHistory(activity, true);
                     break;
                 } else {
-                    ToastUtil.show(activity, "暂无全部删除", 2131165564);
+                    ToastUtil.show(activity, "暂无全部删除", R.drawable.toast_icon);
                     break;
                 }
             default:

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import com.mitevia.R;
 import com.f0208.mitevia.util.Logger;
-import com.app.mitevia.db.HistoryDataBean;
 import com.mitevia.modules.video.VodDetailsActivity;
 import com.f0208.mitevia.modules.vod.entity.Video;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,17 +42,17 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // row.
         if (activity.tabType == 1) {
             // The type is sent as a string, e.g. 2 becomes "2".
-            intent.putExtra("vodtype", "" + ((Video) activity.videos.get(position)).getVideoType());
-            intent.putExtra("video", (Serializable) activity.videos.get(position));
+            intent.putExtra("vodtype", "" + activity.videos.get(position).getVideoType());
+            intent.putExtra("video", activity.videos.get(position));
         } else {
             Video video = new Video();
-            video.setVideoId(((HistoryDataBean) activity.historyList.get(position)).getVideoId());
-            video.setVideoType(Integer.valueOf(((HistoryDataBean) activity.historyList.get(position)).getVideoType()));
+            video.setVideoId(activity.historyList.get(position).getVideoId());
+            video.setVideoType(Integer.valueOf(activity.historyList.get(position).getVideoType()));
             // Only id, type and name are copied from history. URLs are left null.
             video.setVideoUrls(null);
-            video.setName(((HistoryDataBean) activity.historyList.get(position)).getVideoName());
+            video.setName(activity.historyList.get(position).getVideoName());
             intent.putExtra("video", video);
-            intent.putExtra("vodtype", "" + ((HistoryDataBean) activity.historyList.get(position)).getVideoType());
+            intent.putExtra("vodtype", "" + activity.historyList.get(position).getVideoType());
         }
         activity.startActivity(intent);
         // Android applies this only when it is called right after startActivity.

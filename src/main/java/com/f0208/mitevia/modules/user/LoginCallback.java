@@ -3,6 +3,7 @@ package com.f0208.mitevia.modules.user;
 import com.f0208.mitevia.util.ToastUtil;
 import lib.net.http.client.callback.ResponseCallback;
 import lib.net.http.client.callback.ResponseParser;
+import com.mitevia.R;
 
 class LoginCallback extends ResponseCallback<String> {
     final UserActivity activity;
@@ -16,7 +17,7 @@ class LoginCallback extends ResponseCallback<String> {
     public void onError(okhttp3.Call call, Exception e, int id) {
         // Connection failure: hide progress, then toast.
         activity.hideProgress();
-        ToastUtil.show(activity, "连接服务器错误！", 2131165562);
+        ToastUtil.show(activity, "连接服务器错误！", R.drawable.toast_err);
     }
 
     @Override
@@ -26,7 +27,7 @@ class LoginCallback extends ResponseCallback<String> {
             // Any exception while handling the reply is shown as a wrong user name or password.
             activity.handleLoginResponse(response);
         } catch (Exception ignored) {
-            ToastUtil.show(activity, "用户名或密码错误！", 2131165562);
+            ToastUtil.show(activity, "用户名或密码错误！", R.drawable.toast_err);
         }
     }
 }

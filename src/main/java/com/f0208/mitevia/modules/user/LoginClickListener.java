@@ -10,11 +10,11 @@ class LoginClickListener
   final EditText usernameEdit;
   final EditText passwordEdit;
 
-  LoginClickListener(UserActivity paramUserActivity, EditText paramEditText1, EditText paramEditText2)
+  LoginClickListener(UserActivity paramUserActivity, EditText usernameEdit, EditText passwordEdit)
   {
     activity = paramUserActivity;
-    usernameEdit = paramEditText1;
-    passwordEdit = paramEditText2;
+    this.usernameEdit = usernameEdit;
+    this.passwordEdit = passwordEdit;
   }
 
   @Override

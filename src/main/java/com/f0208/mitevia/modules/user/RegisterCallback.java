@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import lib.net.http.client.callback.ResponseCallback;
 import lib.net.http.client.callback.ResponseParser;
+import com.mitevia.R;
 
 // 注册回调实现类
  class RegisterCallback
@@ -17,18 +18,18 @@ import lib.net.http.client.callback.ResponseParser;
     final EditText  usernameEdit;
     final EditText  passwordEdit;
 
-    RegisterCallback(UserActivity paramUserActivity, ResponseParser parser, EditText paramEditText1, EditText paramEditText2)
+    RegisterCallback(UserActivity paramUserActivity, ResponseParser parser, EditText usernameEdit, EditText passwordEdit)
     {
     	super(parser);
     	activity = paramUserActivity;
-    	usernameEdit = paramEditText1;
-    	passwordEdit = paramEditText2;
+    	this.usernameEdit = usernameEdit;
+    	this.passwordEdit = passwordEdit;
     }
     
     @Override
     public void onError(okhttp3.Call paramCall, Exception paramException, int paramInt)
     {
-      ToastUtil.show(activity, "连接服务器失败！", 2131165562);
+      ToastUtil.show(activity, "连接服务器失败！", R.drawable.toast_err);
     }
 
     @Override
@@ -37,10 +38,10 @@ import lib.net.http.client.callback.ResponseParser;
       JsonObject jsonObject = new JsonParser().parse(paramString).getAsJsonObject();
       if (jsonObject.get("success").getAsBoolean())
       {
-        ToastUtil.show(activity, "注册成功！", 2131165564);
+        ToastUtil.show(activity, "注册成功！", R.drawable.toast_icon);
         activity.login(usernameEdit, passwordEdit);
         return;
       }
-      ToastUtil.show(activity, new JsonParser().parse(paramString).getAsJsonObject().get("msg").getAsString(), 2131165564);
+      ToastUtil.show(activity, new JsonParser().parse(paramString).getAsJsonObject().get("msg").getAsString(), R.drawable.toast_icon);
     }
   }

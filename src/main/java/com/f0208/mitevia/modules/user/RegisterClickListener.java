@@ -10,11 +10,11 @@ class RegisterClickListener
   final EditText usernameEdit;
   final EditText passwordEdit;
 
-  RegisterClickListener(UserActivity paramUserActivity, EditText paramEditText1, EditText paramEditText2)
+  RegisterClickListener(UserActivity paramUserActivity, EditText usernameEdit, EditText passwordEdit)
   {
     activity = paramUserActivity;
-    usernameEdit = paramEditText1;
-    passwordEdit = paramEditText2;
+    this.usernameEdit = usernameEdit;
+    this.passwordEdit = passwordEdit;
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import com.f0208.mitevia.util.SharedPrefs;
 
 import java.util.ArrayList;
+import com.mitevia.R;
 
 class TabClickListener implements View.OnClickListener {
     final UserActivity activity;
@@ -20,7 +21,7 @@ class TabClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Account tab: tabType 0. Both adapters are emptied, then the stored login flag picks
             // the logout or login dialog.
-            case 2131231087:
+            case R.id.tab_account:
                 activity.editMode = true;
                 activity.tabType = 0;
                 activity.emptyView.setVisibility(View.VISIBLE);
@@ -43,19 +44,19 @@ class TabClickListener implements View.OnClickListener {
                 break;
             // This tab changes neither tabType nor the loaded data. It only updates the empty
             // text.
-            case 2131231088:
+            case R.id.tab_follow:
                 activity.editMode = false;
                 activity.emptyView.setText("小伙伴！你还没有追剧哦！");
                 break;
             // Apps tab is tabType 3 and the only tab that sets needsReload.
-            case 2131231089:
+            case R.id.tab_apps:
                 activity.tabType = 3;
                 activity.editMode = true;
                 activity.needsReload = true;
                 activity.emptyView.setText("按菜单键进本地应用添加喜欢的应用吧！");
                 activity.reloadApps();
                 return;
-            case 2131231090:
+            case R.id.tab_collect:
                 activity.editMode = false;
                 activity.tabType = 1;
                 activity.emptyView.setText("小伙伴！你还没有收藏哦！");
@@ -64,7 +65,7 @@ class TabClickListener implements View.OnClickListener {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.loadCollection(true);
                 break;
-            case 2131231091:
+            case R.id.tab_history:
                 activity.editMode = false;
                 activity.tabType = 2;
                 activity.emptyView.setText("小伙伴！你还没有观看记录哦！");

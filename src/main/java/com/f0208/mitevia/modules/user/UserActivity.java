@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.mitevia.BaseActivity;
+import com.mitevia.R;
 import com.f0208.mitevia.application.MyApplication;
 import com.app.mitevia.dao.bean.AppInfo;
 import com.app.mitevia.db.DatabaseOperator;
@@ -54,8 +57,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import lib.net.http.client.HttpClient;
-import lib.net.http.client.builder.PostRequestBuilder;
-import lib.net.http.client.builder.RequestBuilder;
 
 public class UserActivity
     extends BaseActivity
@@ -90,7 +91,7 @@ public class UserActivity
   private GridView gridView;
   int menuPosition = -1;
 
-  private UserActivity.AppListAdapter popupAdapter = null;
+  private PopupAdapter popupAdapter = null;
 
   private final String TAG = "UserActivity";
   private List<AppInfo> appInfos = new ArrayList<>();
@@ -109,7 +110,7 @@ public class UserActivity
 
   int tabType = 0;
 
-  final void loadCollection(boolean paramBoolean)
+  final void loadCollection(boolean reload)
   {
     if (this.gridAdapter != null)
     {
@@ -122,9 +123,9 @@ public class UserActivity
       this.emptyView.setVisibility(View.VISIBLE);
       return;
     }
-    if ((!this.loading) && ((this.hasMoreVideos) || (paramBoolean)))
+    if ((!this.loading) && ((this.hasMoreVideos) || (reload)))
     {
-      if (paramBoolean) {
+      if (reload) {
         this.videoPage = 1;
       } else {
         this.videoPage += 1;
@@ -135,13 +136,11 @@ public class UserActivity
       localCollectionSourceReq.setPageNum(this.videoPage);
       localCollectionSourceReq.setPageSize(this.videoPageSize);
       localCollectionSourceReq.setUserId(SharedPrefs.getString(this, "user_id", null));
-      RequestBuilder localBuilder = HttpClient.post();
-      localBuilder.url("http://api.example:18085/app/videos/getCollection");
-      localBuilder.headers(ResponseHandler.buildHeaders());
-      localBuilder.addHeader("x_app_name", MyApplication.instance.getPackageName());
-      PostRequestBuilder localFormBuilder = (PostRequestBuilder)localBuilder;
-      localFormBuilder.params(NetUtil.beanToMap(localCollectionSourceReq));
-      localFormBuilder.build().execute(new VideoListCallback(this, new GsonParser()));
+      HttpClient.post().url("http://api.example:18085/app/videos/getCollection")
+          .headers(ResponseHandler.buildHeaders())
+          .addHeader("x_app_name", MyApplication.instance.getPackageName())
+          .params(NetUtil.beanToMap(localCollectionSourceReq))
+          .build().execute(new VideoListCallback(this, new GsonParser()));
     }
   }
 
@@ -160,9 +159,9 @@ public class UserActivity
     {
       this.countView.setText("共 " + this.videos.size() + " 部影片");
       this.countView.setVisibility(View.VISIBLE);
-      this.emptyView.setVisibility(8);
+      this.emptyView.setVisibility(View.GONE);
       this.videoAdapter = new VideoListAdapter(this, this.videos);
-      if (this.gridView.getVisibility() != 0) {
+      if (this.gridView.getVisibility() != View.VISIBLE) {
         this.gridView.setVisibility(View.VISIBLE);
       }
       this.gridView.setAdapter(this.videoAdapter);
@@ -182,8 +181,8 @@ public class UserActivity
   {
     if ((paramList != null) && (paramList.size() > 0))
     {
-      this.countView.setVisibility(8);
-      this.emptyView.setVisibility(8);
+      this.countView.setVisibility(View.GONE);
+      this.emptyView.setVisibility(View.GONE);
       if (this.historyPage > 1)
       {
         this.historyList.addAll(paramList);
@@ -199,7 +198,7 @@ public class UserActivity
         this.gridAdapter = new MixedListAdapter(this, this.historyList, this.editMode);
         this.gridView.setAdapter(this.gridAdapter);
       }
-      if (this.gridView.getVisibility() != 0) {
+      if (this.gridView.getVisibility() != View.VISIBLE) {
         this.gridView.setVisibility(View.VISIBLE);
       }
       this.gridAdapter.setList(this.historyList);
@@ -221,17 +220,15 @@ public class UserActivity
     }
   }
 
-  final void deleteCollection(String paramString)
+  final void deleteCollection(String videoId)
   {
     showProgress();
-    RequestBuilder localBuilder = HttpClient.post();
-    localBuilder.url("http://api.example:18085/app/videos/deleteCollection");
-    localBuilder.headers(ResponseHandler.buildHeaders());
-    localBuilder.addHeader("x_app_name", MyApplication.instance.getPackageName());
-    PostRequestBuilder localFormBuilder = (PostRequestBuilder)localBuilder;
-    localFormBuilder.addParams("userId", SharedPrefs.getString(this, "user_id", null));
-    localFormBuilder.addParams("videoId", paramString);
-    localFormBuilder.build().execute(new DeleteCallback(this, new GsonParser()));
+    HttpClient.post().url("http://api.example:18085/app/videos/deleteCollection")
+        .headers(ResponseHandler.buildHeaders())
+        .addHeader("x_app_name", MyApplication.instance.getPackageName())
+        .addParams("userId", SharedPrefs.getString(this, "user_id", null))
+        .addParams("videoId", videoId)
+        .build().execute(new DeleteCallback(this, new GsonParser()));
   }
 
   final void refreshByTab()
@@ -249,11 +246,11 @@ public class UserActivity
     }
   }
 
-  private void loadHistory(boolean paramBoolean)
+  private void loadHistory(boolean reload)
   {
-    if ((!this.loading) && ((this.hasMoreHistory) || (paramBoolean)))
+    if ((!this.loading) && ((this.hasMoreHistory) || (reload)))
     {
-      if (paramBoolean) {
+      if (reload) {
         this.historyPage = 1;
       } else {
         this.historyPage += 1;
@@ -265,18 +262,18 @@ public class UserActivity
     }
   }
 
-  final void deleteHistory(String paramString)
+  final void deleteHistory(String id)
   {
-    HistoryDBUtil.getInstance().deleteRaw(paramString);
+    HistoryDBUtil.getInstance().deleteRaw(id);
     loadHistory(true);
   }
 
-  class AppListAdapter extends BaseAdapter
+  class PopupAdapter extends BaseAdapter
   {
     private Context context;
     ArrayList<String> items;
 
-    public AppListAdapter(Context paramContext, ArrayList<String> paramArrayList)
+    public PopupAdapter(Context paramContext, ArrayList<String> paramArrayList)
     {
       this.context = paramContext;
       this.items = paramArrayList;
@@ -303,45 +300,42 @@ public class UserActivity
     @Override
     public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-      paramView = View.inflate(this.context, 2131361858, null);
-      ((TextView)paramView.findViewById(2131231315)).setText((CharSequence)this.items.get(paramInt));
+      paramView = View.inflate(this.context, R.layout.user_popup_item, null);
+      ((TextView)paramView.findViewById(R.id.user_popup_text)).setText(this.items.get(paramInt));
       return paramView;
     }
   }
 
-  final void login(EditText paramEditText1, EditText paramEditText2)
+  final void login(EditText usernameEdit, EditText passwordEdit)
   {
-    if (TextUtils.isEmpty(paramEditText1.getText()))
+    if (TextUtils.isEmpty(usernameEdit.getText()))
     {
-      ToastUtil.show(this, "账号不可为空！", 2131165564);
+      ToastUtil.show(this, "账号不可为空！", R.drawable.toast_icon);
       return;
     }
-    if (TextUtils.isEmpty(paramEditText2.getText()))
+    if (TextUtils.isEmpty(passwordEdit.getText()))
     {
-      ToastUtil.show(this, "密码不可为空！", 2131165564);
+      ToastUtil.show(this, "密码不可为空！", R.drawable.toast_icon);
       return;
     }
     showProgress();
-    String localPhone = paramEditText1.getText().toString().trim();
-    Map<String, String> localHashMap = new HashMap<>();
-    localHashMap.put("phone", localPhone);
-    localHashMap.put("password", paramEditText2.getText().toString().trim());
-    localHashMap.put("uuid", SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));
-    RequestBuilder localBuilder = HttpClient.post();
-    localBuilder.url("http://api.example:18085/app/users/v2/login");
-    localBuilder.headers(ResponseHandler.buildHeaders());
-    localBuilder.addHeader("x_app_name", MyApplication.instance.getPackageName());
-    PostRequestBuilder localFormBuilder = (PostRequestBuilder)localBuilder;
-    localFormBuilder.params(localHashMap);
-    localFormBuilder.build().execute(new LoginCallback(this, new GsonParser()));
+    Map<String, String> params = new HashMap<>();
+    params.put("phone", usernameEdit.getText().toString().trim());
+    params.put("password", passwordEdit.getText().toString().trim());
+    params.put("uuid", SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));
+    HttpClient.post().url("http://api.example:18085/app/users/v2/login")
+        .headers(ResponseHandler.buildHeaders())
+        .addHeader("x_app_name", MyApplication.instance.getPackageName())
+        .params(params)
+        .build().execute(new LoginCallback(this, new GsonParser()));
   }
 
-  final void handleLoginResponse(String paramString)
+  final void handleLoginResponse(String response)
   {
-    BaseResp localResp = null;
+    BaseResp<UserResp> localResp = null;
     try
     {
-      localResp = (BaseResp)new Gson().fromJson(paramString, new UserRespTypeToken(this).getType());
+      localResp = new Gson().fromJson(response, new UserRespTypeToken(this).getType());
       if ((localResp != null) && (!localResp.isSuccess())) {
         ResponseHandler.dispatchResponse(localResp);
       }
@@ -353,32 +347,32 @@ public class UserActivity
     if ((localResp.getCode() != null) && ("0000".equals(localResp.getCode())))
     {
       SharedPrefs.putBoolean(this, "isUserLogin", true);
-      SharedPrefs.putString(this, "user_account", ((UserResp)localResp.getData()).getPhone());
-      SharedPrefs.putString(this, "user_id", ((UserResp)localResp.getData()).getId() + "");
-      SharedPrefs.putString(this, "auth_token", ((UserResp)localResp.getData()).getToken());
-      SharedPrefs.putString(this, "user_name", ((UserResp)localResp.getData()).getName());
-      ToastUtil.show(this, localResp.getMsg(), 2131165564);
+      SharedPrefs.putString(this, "user_account", localResp.getData().getPhone());
+      SharedPrefs.putString(this, "user_id", localResp.getData().getId() + "");
+      SharedPrefs.putString(this, "auth_token", localResp.getData().getToken());
+      SharedPrefs.putString(this, "user_name", localResp.getData().getName());
+      ToastUtil.show(this, localResp.getMsg(), R.drawable.toast_icon);
       if ((this.dialog != null) && (this.dialog.isShowing())) {
         this.dialog.dismiss();
       }
-      this.userNameView.setText(((UserResp)localResp.getData()).getName());
+      this.userNameView.setText(localResp.getData().getName());
       this.emptyView.setText("您已成功登录");
       return;
     }
     SharedPrefs.putBoolean(this, "isUserLogin", false);
     SharedPrefs.putString(this, "user_account", null);
-    ToastUtil.show(this, localResp.getMsg(), 2131165562);
+    ToastUtil.show(this, localResp.getMsg(), R.drawable.toast_err);
   }
 
   private List<AppInfo> loadLovedApps()
   {
     this.appInfos.clear();
-    List<String> localList2 = this.databaseOperator.queryAll();
+    List<String> lovedPackages = this.databaseOperator.queryAll();
     Intent localIntent = new Intent("android.intent.action.MAIN");
     localIntent.addCategory("android.intent.category.LAUNCHER");
-    List<ResolveInfo> localList1 = getPackageManager().queryIntentActivities(localIntent, 0);
+    List<ResolveInfo> launchers = getPackageManager().queryIntentActivities(localIntent, 0);
     // Find this app's own launcher entry and leave it out of the list
-    Iterator<ResolveInfo> localIterator = localList1.iterator();
+    Iterator<ResolveInfo> localIterator = launchers.iterator();
     ResolveInfo resolveInfo;
     do
     {
@@ -389,12 +383,12 @@ public class UserActivity
       }
       resolveInfo = localIterator.next();
     } while (!"com.f0208.mitevia".equals(resolveInfo.activityInfo.packageName));
-    localList1.remove(resolveInfo);
-    for (String str : localList2)
+    launchers.remove(resolveInfo);
+    for (String pack : lovedPackages)
     {
-      for (ResolveInfo localResolveInfo : localList1)
+      for (ResolveInfo localResolveInfo : launchers)
       {
-        if (str.equals(localResolveInfo.activityInfo.packageName))
+        if (pack.equals(localResolveInfo.activityInfo.packageName))
         {
           AppInfo localAppInfo = new AppInfo();
           localAppInfo.setAppicon(localResolveInfo.loadIcon(getPackageManager()));
@@ -410,18 +404,18 @@ public class UserActivity
 
   final void reloadApps()
   {
-    this.countView.setVisibility(8);
+    this.countView.setVisibility(View.GONE);
     loadLovedApps();
     if ((this.appInfos != null) && (this.appInfos.size() > 0))
     {
-      this.emptyView.setVisibility(8);
+      this.emptyView.setVisibility(View.GONE);
       this.gridView.setVisibility(View.VISIBLE);
       this.gridAdapter = new MixedListAdapter(this, this.appInfos, this.editMode);
       this.gridView.setAdapter(this.gridAdapter);
       return;
     }
     this.emptyView.setVisibility(View.VISIBLE);
-    this.gridView.setVisibility(8);
+    this.gridView.setVisibility(View.GONE);
     if (this.gridAdapter != null)
     {
       this.gridAdapter.clear();
@@ -432,12 +426,12 @@ public class UserActivity
   final void showLoginDialog()
   {
     WiFiDialog.Builder builder = new WiFiDialog.Builder(this.context);
-    View localView = View.inflate(this.context, 2131361912, null);
-    EditText localEditText1 = (EditText)localView.findViewById(2131231361);
-    EditText localEditText2 = (EditText)localView.findViewById(2131231362);
-    builder.setContentView(localView);
-    builder.setPositiveButton("登录", new LoginClickListener(this, localEditText1, localEditText2));
-    builder.setNeutralButton("注册", new RegisterClickListener(this, localEditText1, localEditText2));
+    View view = View.inflate(this.context, R.layout.login_dialog, null);
+    EditText usernameEdit = view.findViewById(R.id.login_account);
+    EditText passwordEdit = view.findViewById(R.id.login_password);
+    builder.setContentView(view);
+    builder.setPositiveButton("登录", new LoginClickListener(this, usernameEdit, passwordEdit));
+    builder.setNeutralButton("注册", new RegisterClickListener(this, usernameEdit, passwordEdit));
     this.dialog = builder.create();
     this.dialog.show();
   }
@@ -445,7 +439,7 @@ public class UserActivity
   final void showLogoutDialog()
   {
     WiFiDialog.Builder builder = new WiFiDialog.Builder(this.context);
-    builder.setContentView(View.inflate(this.context, 2131361854, null));
+    builder.setContentView(View.inflate(this.context, R.layout.logout_dialog, null));
     builder.setPositiveButton("注销", new LogoutClickListener(this));
     builder.setNeutralButton("取消", new CancelClickListener(this));
     this.dialog = builder.create();
@@ -456,11 +450,11 @@ public class UserActivity
   {
     if (this.popupWindow != null)
     {
-      this.popupAdapter = new AppListAdapter(this, ToastUtil.getItems(0));
+      this.popupAdapter = new PopupAdapter(this, ToastUtil.getItems(0));
       this.popupListView.setAdapter(this.popupAdapter);
-      this.popupWindow.setAnimationStyle(2131558406);
-      this.popupWindow.showAtLocation(this.contentLayout, 53, 0, 0);
-      this.popupWindow.update(0, 0, getResources().getDimensionPixelSize(2131099912), this.screenHeight);
+      this.popupWindow.setAnimationStyle(R.style.PopupAnimRight);
+      this.popupWindow.showAtLocation(this.contentLayout, Gravity.TOP | Gravity.RIGHT, 0, 0);
+      this.popupWindow.update(0, 0, getResources().getDimensionPixelSize(R.dimen.history_popup_width), this.screenHeight);
     }
   }
 
@@ -481,7 +475,7 @@ public class UserActivity
   final void hideProgress()
   {
     if (this.progressBar != null) {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
     }
   }
 
@@ -499,38 +493,36 @@ public class UserActivity
     this.emptyView.setVisibility(View.VISIBLE);
   }
 
-  private void register(EditText paramEditText1, EditText paramEditText2)
+  private void register(EditText usernameEdit, EditText passwordEdit)
   {
-    if (TextUtils.isEmpty(paramEditText1.getText()))
+    if (TextUtils.isEmpty(usernameEdit.getText()))
     {
-      ToastUtil.show(this, "账号不可为空！", 2131165564);
+      ToastUtil.show(this, "账号不可为空！", R.drawable.toast_icon);
       return;
     }
-    if (!PhoneUtil.isValidPhone(paramEditText1.getText().toString()))
+    if (!PhoneUtil.isValidPhone(usernameEdit.getText().toString()))
     {
-      ToastUtil.show(this, "请输入合法手机号！", 2131165564);
+      ToastUtil.show(this, "请输入合法手机号！", R.drawable.toast_icon);
       return;
     }
-    if (TextUtils.isEmpty(paramEditText2.getText()))
+    if (TextUtils.isEmpty(passwordEdit.getText()))
     {
-      ToastUtil.show(this, "密码不可为空！", 2131165564);
+      ToastUtil.show(this, "密码不可为空！", R.drawable.toast_icon);
       return;
     }
     RegistReq localRegistReq = new RegistReq();
-    localRegistReq.setPassword(paramEditText2.getText().toString().trim());
-    localRegistReq.setPhoneNo(paramEditText1.getText().toString());
-    localRegistReq.setUserName(paramEditText1.getText().toString());
+    localRegistReq.setPassword(passwordEdit.getText().toString().trim());
+    localRegistReq.setPhoneNo(usernameEdit.getText().toString());
+    localRegistReq.setUserName(usernameEdit.getText().toString());
     localRegistReq.setUuid(SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));
-    RequestBuilder localBuilder = HttpClient.post();
-    localBuilder.url("http://api.example:18085/app/users/register");
-    localBuilder.headers(ResponseHandler.buildHeaders());
-    localBuilder.addHeader("x_app_name", MyApplication.instance.getPackageName());
-    PostRequestBuilder localFormBuilder = (PostRequestBuilder)localBuilder;
-    localFormBuilder.addParams("name", localRegistReq.getUserName());
-    localFormBuilder.addParams("phone", localRegistReq.getPhoneNo());
-    localFormBuilder.addParams("password", localRegistReq.getPassword());
-    localFormBuilder.params(NetUtil.beanToMap(localRegistReq));
-    localFormBuilder.build().execute(new RegisterCallback(this, new GsonParser(), paramEditText1, paramEditText2));
+    HttpClient.post().url("http://api.example:18085/app/users/register")
+        .headers(ResponseHandler.buildHeaders())
+        .addHeader("x_app_name", MyApplication.instance.getPackageName())
+        .addParams("name", localRegistReq.getUserName())
+        .addParams("phone", localRegistReq.getPhoneNo())
+        .addParams("password", localRegistReq.getPassword())
+        .params(NetUtil.beanToMap(localRegistReq))
+        .build().execute(new RegisterCallback(this, new GsonParser(), usernameEdit, passwordEdit));
   }
 
   // Entry points to private members for the listener and callback classes of this package
@@ -539,31 +531,31 @@ public class UserActivity
     paramUserActivity.showVideos(paramVideoListResp);
   }
 
-  static void requestRegister(UserActivity paramUserActivity, EditText paramEditText1, EditText paramEditText2)
+  static void requestRegister(UserActivity paramUserActivity, EditText usernameEdit, EditText passwordEdit)
   {
-    paramUserActivity.register(paramEditText1, paramEditText2);
+    paramUserActivity.register(usernameEdit, passwordEdit);
   }
 
-  static void requestHistory(UserActivity paramUserActivity, boolean paramBoolean)
+  static void requestHistory(UserActivity paramUserActivity, boolean reload)
   {
-    paramUserActivity.loadHistory(paramBoolean);
+    paramUserActivity.loadHistory(reload);
   }
 
   protected void findViews()
   {
-    this.userNameView = (TextView)findViewById(2131231346);
-    this.tabGroup = (RadioGroup)findViewById(2131231106);
-    this.firstTab = (RadioButton)findViewById(2131231087);
-    this.secondTab = (RadioButton)findViewById(2131231088);
-    this.thirdTab = (RadioButton)findViewById(2131231091);
-    this.fourthTab = (RadioButton)findViewById(2131231089);
-    this.fifthTab = (RadioButton)findViewById(2131231090);
-    this.gridView = (GridView)findViewById(2131231364);
-    this.gridView.setSelector(new ColorDrawable(0));
-    this.contentLayout = (LinearLayout)findViewById(2131231363);
-    this.emptyView = (TextView)findViewById(2131231319);
-    this.countView = (TextView)findViewById(2131230875);
-    this.progressBar = (ProgressBar)findViewById(2131231063);
+    this.userNameView = findViewById(R.id.user_name);
+    this.tabGroup = findViewById(R.id.user_tabs);
+    this.firstTab = findViewById(R.id.tab_account);
+    this.secondTab = findViewById(R.id.tab_follow);
+    this.thirdTab = findViewById(R.id.tab_history);
+    this.fourthTab = findViewById(R.id.tab_apps);
+    this.fifthTab = findViewById(R.id.tab_collect);
+    this.gridView = findViewById(R.id.user_grid);
+    this.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+    this.contentLayout = findViewById(R.id.user_content);
+    this.emptyView = findViewById(R.id.user_empty);
+    this.countView = findViewById(R.id.user_count);
+    this.progressBar = findViewById(R.id.user_progress);
     this.firstTab.setChecked(true);
   }
 
@@ -603,9 +595,9 @@ public class UserActivity
 
   public void createPopup()
   {
-    View localView = View.inflate(this, 2131361857, null);
-    this.popupListView = (ListView)localView.findViewById(2131230987);
-    this.popupWindow = new PopupWindow(localView, -2, -2);
+    View view = View.inflate(this, R.layout.user_popup, null);
+    this.popupListView = view.findViewById(R.id.user_popup_list);
+    this.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     this.popupWindow.setOutsideTouchable(true);
     this.popupWindow.setTouchable(true);
     this.popupWindow.setFocusable(true);
@@ -619,7 +611,7 @@ public class UserActivity
     for (int i = 0; i < this.tabGroup.getChildCount(); i++) {
       this.tabGroup.getChildAt(i).setOnClickListener(new TabClickListener(this));
     }
-    this.gridView.setOnItemSelectedListener(new SpinnerSelectListener(this));
+    this.gridView.setOnItemSelectedListener(new ItemSelectedListener(this));
     this.gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
     this.gridView.setOnItemClickListener(new ItemClickListener(this));
     this.gridView.setOnScrollListener(new ListScrollListener(this));
@@ -629,8 +621,8 @@ public class UserActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2131361823);
-    findViewById(2131230989).setBackgroundResource(2131165597);
+    setContentView(R.layout.user_layout);
+    findViewById(R.id.user_root).setBackgroundResource(R.drawable.user_bg);
     this.databaseOperator = new DatabaseOperator(this);
     initialize();
     updateLoginState();

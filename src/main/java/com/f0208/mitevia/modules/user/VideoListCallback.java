@@ -6,6 +6,7 @@ import com.f0208.mitevia.modules.vod.entity.VideoListResp;
 import com.f0208.mitevia.okhttp.entity.BaseResp;
 import lib.net.http.client.callback.ResponseCallback;
 import lib.net.http.client.callback.ResponseParser;
+import com.mitevia.R;
 
 class VideoListCallback extends ResponseCallback<String> {
     final UserActivity activity;
@@ -27,7 +28,7 @@ class VideoListCallback extends ResponseCallback<String> {
             }
         } catch (Exception ignored) {
         }
-        ToastUtil.show(activity, "连接服务器失败", 2131165562);
+        ToastUtil.show(activity, "连接服务器失败", R.drawable.toast_err);
     }
 
     @Override

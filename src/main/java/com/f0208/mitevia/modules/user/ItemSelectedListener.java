@@ -3,10 +3,10 @@ package com.f0208.mitevia.modules.user;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
     final UserActivity activity;
 
-    SpinnerSelectListener(UserActivity activity) {
+    ItemSelectedListener(UserActivity activity) {
         this.activity = activity;
     }
 
