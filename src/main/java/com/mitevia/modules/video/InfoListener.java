@@ -1,5 +1,7 @@
 package com.mitevia.modules.video;
 
+import android.media.MediaPlayer;
+
 import com.baidu.cloud.media.player.IMediaPlayer;
 
 class InfoListener implements IMediaPlayer.OnInfoListener {
@@ -13,12 +15,12 @@ class InfoListener implements IMediaPlayer.OnInfoListener {
     @Override
     public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         switch (what) {
-            case 701: // 开始缓冲
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START: // 开始缓冲
                 this.activity.showLoading();
                 // Message 5 is held back while buffering is in progress.
                 this.activity.handler.removeMessages(5);
                 break;
-            case 702: // 缓冲结束
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END: // 缓冲结束
                 this.activity.hideLoading();
                 // When buffering ends, message 5 resumes and 1365 is rescheduled 10 seconds out,
                 // the same as after prepare.

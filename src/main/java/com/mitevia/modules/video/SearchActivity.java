@@ -1,5 +1,6 @@
 package com.mitevia.modules.video;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,8 +24,6 @@ import com.f0208.mitevia.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import lib.net.http.client.HttpClient;
-import lib.net.http.client.builder.RequestBuilder;
-import lib.net.http.client.builder.PostRequestBuilder;
 
 import java.util.List;
 
@@ -177,13 +176,11 @@ public class SearchActivity extends BaseActivity{
 
         showLoading();
 
-        RequestBuilder builder = HttpClient.post();
-        builder.url("http://vod.example:18085/app/videos/v2/searchVideos");
-        builder.headers(ResponseHandler.buildHeaders());
-        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
-        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.params(NetUtil.beanToMap(sreq));
-        postBuilder.build().execute(new SearchCallback(this, new GsonParser(), queryBuilder.toString()));
+        HttpClient.post().url("http://vod.example:18085/app/videos/v2/searchVideos")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.beanToMap(sreq))
+                .build().execute(new SearchCallback(this, new GsonParser(), queryBuilder.toString()));
     }
 
 
@@ -234,7 +231,7 @@ public class SearchActivity extends BaseActivity{
 
         keypadLayout = (LinearLayout) findViewById(R.id.keypad);
         resultGrid = (GridView) findViewById(R.id.grid);
-        resultGrid.setSelector(new ColorDrawable(0));
+        resultGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     protected void initExtras() {
@@ -266,20 +263,20 @@ public class SearchActivity extends BaseActivity{
      */
     public void doClick(View v) {
 
-        int keyCode = v.getId();
-        if (keyCode == R.id.del_btn) {
+        int viewId = v.getId();
+        if (viewId == R.id.del_btn) {
             // With the query now empty, doSearch only blanks the field.
             queryBuilder = new StringBuilder();
-        } else if (keyCode == R.id.backspace) {
+        } else if (viewId == R.id.backspace) {
             if (queryBuilder.length() > 0) {
                 queryBuilder.deleteCharAt(queryBuilder.length() - 1);
             }
             doSearch(true);
             return;
-        } else if (keyCode == R.id.btn_search) {
+        } else if (viewId == R.id.btn_search) {
             doSearch(true);
             return;
-        } else if (keyCode == R.id.error_layout) {
+        } else if (viewId == R.id.error_layout) {
             doSearch(true);
             return;
         } else {

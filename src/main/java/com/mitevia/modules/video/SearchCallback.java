@@ -1,5 +1,6 @@
 package com.mitevia.modules.video;
 
+import com.mitevia.R;
 import lib.net.http.client.callback.ResponseCallback;
 import lib.net.http.client.callback.ResponseParser;
 import okhttp3.Call;
@@ -35,15 +36,15 @@ class SearchCallback extends ResponseCallback<String> {
      * success.
      */
     @Override
-    public void onError(Call call, Exception exc, int i) {
-        ToastUtil.show(MyApplication.instance, "链接服务器失败！", 2131165562);
+    public void onError(Call call, Exception e, int id) {
+        ToastUtil.show(MyApplication.instance, "链接服务器失败！", R.drawable.toast_err);
         this.activity.hideLoading();
         this.activity.loading = false;
         sendNewerQuery();
     }
 
     @Override
-    public void onResponse(String str, int i) {
+    public void onResponse(String response, int id) {
         // Loading state is cleared before parsing, so a bad response still leaves it cleared.
         this.activity.loading = false;
         this.activity.hideLoading();
@@ -52,17 +53,17 @@ class SearchCallback extends ResponseCallback<String> {
             return;
         }
         try {
-            BaseResp baseResp = (BaseResp) new Gson().fromJson(str, new SearchResultTypeToken(this).getType());
+            BaseResp<String> baseResp = new Gson().fromJson(response, new SearchResultTypeToken(this).getType());
             if (baseResp.isSuccess()) {
                 // data holds an encrypted string, which is decrypted and passed through
                 // processData before being parsed as VideoListResp.
-                String decrypt = AesDecryptor.getInstance().decrypt((String) baseResp.getData());
-                this.activity.showResult((VideoListResp) new Gson().fromJson(ResponseHandler.cleanJson(decrypt), VideoListResp.class));
+                String decrypt = AesDecryptor.getInstance().decrypt(baseResp.getData());
+                this.activity.showResult(new Gson().fromJson(ResponseHandler.cleanJson(decrypt), VideoListResp.class));
                 return;
             }
             ResponseHandler.dispatchResponse(baseResp);
         } catch (Exception e) {
-            ToastUtil.show(MyApplication.instance, "数据错误！", 2131165562);
+            ToastUtil.show(MyApplication.instance, "数据错误！", R.drawable.toast_err);
             e.printStackTrace();
         }
     }

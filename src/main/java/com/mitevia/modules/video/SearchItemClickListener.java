@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
 
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,10 +18,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
         // 跳转详情需要传递的参数为影片，影片类型
         Intent intent = new Intent(activity, VodDetailsActivity.class);
-        // The type comes from each result rather than a screen-wide value. The cast picks the
-        // Serializable overload of putExtra.
+        // The type comes from each result rather than a screen-wide value.
         intent.putExtra("vodtype", "" + activity.videos.get(position).getVideoType());
-        intent.putExtra("video", (Serializable) activity.videos.get(position));
+        intent.putExtra("video", activity.videos.get(position));
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.fade_in,
                 android.R.anim.fade_out);

@@ -1,5 +1,6 @@
 package com.mitevia.modules.video;
 
+import com.mitevia.R;
 import lib.net.http.client.callback.ResponseCallback;
 import lib.net.http.client.callback.ResponseParser;
 import okhttp3.Call;
@@ -20,22 +21,21 @@ class SourceCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(Call call, Exception exc, int i) {
+    public void onError(Call call, Exception e, int id) {
         // A failed request only shows a toast. No player state changes.
-        ToastUtil.show(MyApplication.instance, "源加载失败！", 2131165562);
+        ToastUtil.show(MyApplication.instance, "源加载失败！", R.drawable.toast_err);
     }
 
     @Override
-    public void onResponse(String str, int i) {
-        String str2 = str;
+    public void onResponse(String response, int id) {
         // A null body is ignored silently: no toast, no state change.
-        if (str2 != null) {
+        if (response != null) {
             try {
-                BaseResp baseResp = (BaseResp) new Gson().fromJson(str2, new SourceResultTypeToken(this).getType());
+                BaseResp<String> baseResp = new Gson().fromJson(response, new SourceResultTypeToken(this).getType());
                 if (baseResp.isSuccess()) {
                     // Unlike search results, the decrypted text is parsed directly, without
                     // processData.
-                    Clickbean clickbean = (Clickbean) new Gson().fromJson(AesDecryptor.getInstance().decrypt((String) baseResp.getData()), Clickbean.class);
+                    Clickbean clickbean = new Gson().fromJson(AesDecryptor.getInstance().decrypt(baseResp.getData()), Clickbean.class);
                     // skipReset is one-shot. When set, it is cleared and playCount is kept;
                     // otherwise playCount restarts at 0 before the new source is applied.
                     if (this.activity.skipReset) {
@@ -48,7 +48,7 @@ class SourceCallback extends ResponseCallback<String> {
                 }
                 ResponseHandler.dispatchResponse(baseResp);
             } catch (Exception unused) {
-                ToastUtil.show(MyApplication.instance, "源解析失败！", 2131165562);
+                ToastUtil.show(MyApplication.instance, "源解析失败！", R.drawable.toast_err);
             }
         }
     }

@@ -29,7 +29,7 @@ class VideoPlayerGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         Logger.info("VideoPlayerActivity", "mGestureDetector...onFling");
         return false;
     }
@@ -42,7 +42,7 @@ class VideoPlayerGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 

@@ -14,7 +14,6 @@ class VideoPlayerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        VideoPlayerActivity videoPlayerActivity;
         EpisodeAdapter episodeAdapter;
         // With the menu shown, position 0 to 4 picks the list mode and rebuilds the list. Both
         // flags change before the switch, so adapters get highlightCurrent true.
@@ -31,18 +30,15 @@ class VideoPlayerItemClickListener implements AdapterView.OnItemClickListener {
                     return;
                 case 1:
                     VideoPlayerActivity.listMode = 1;
-                    videoPlayerActivity = this.activity;
-                    episodeAdapter = new EpisodeAdapter(videoPlayerActivity, VideoPlayerActivity.sourceItems, 1, videoPlayerActivity.highlightCurrent);
+                    episodeAdapter = new EpisodeAdapter(this.activity, VideoPlayerActivity.sourceItems, 1, this.activity.highlightCurrent);
                     break;
                 case 2:
                     VideoPlayerActivity.listMode = 2;
-                    videoPlayerActivity = this.activity;
-                    episodeAdapter = new EpisodeAdapter(videoPlayerActivity, EpisodeRepository.getEpisodes(2), 2, videoPlayerActivity.highlightCurrent);
+                    episodeAdapter = new EpisodeAdapter(this.activity, EpisodeRepository.getEpisodes(2), 2, this.activity.highlightCurrent);
                     break;
                 case 3:
                     VideoPlayerActivity.listMode = 3;
-                    videoPlayerActivity = this.activity;
-                    episodeAdapter = new EpisodeAdapter(videoPlayerActivity, EpisodeRepository.getEpisodes(3), 3, videoPlayerActivity.highlightCurrent);
+                    episodeAdapter = new EpisodeAdapter(this.activity, EpisodeRepository.getEpisodes(3), 3, this.activity.highlightCurrent);
                     break;
                 case 4:
                     VideoPlayerActivity.listMode = 4;
@@ -53,14 +49,14 @@ class VideoPlayerItemClickListener implements AdapterView.OnItemClickListener {
                     return;
             }
             // Shared by cases 1 to 3. Cases 0 and 4 set their own adapter and return.
-            videoPlayerActivity.listView.setAdapter(episodeAdapter);
+            this.activity.listView.setAdapter(episodeAdapter);
         } else if (this.activity.highlightCurrent) {
-            int i2 = VideoPlayerActivity.listMode;
-            if (i2 != 0) {
-                if (i2 != 1) {
-                    if (i2 != 2) {
-                        if (i2 != 3) {
-                            if (i2 == 4 && VideoPlayerActivity.episodeIndex != i) {
+            int mode = VideoPlayerActivity.listMode;
+            if (mode != 0) {
+                if (mode != 1) {
+                    if (mode != 2) {
+                        if (mode != 3) {
+                            if (mode == 4 && VideoPlayerActivity.episodeIndex != i) {
                                 this.activity.selectEpisode(i);
                                 return;
                             }

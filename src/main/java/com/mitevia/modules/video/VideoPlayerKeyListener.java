@@ -13,14 +13,14 @@ class VideoPlayerKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Key-up events (action 1) are passed through, so each press is handled once, on key down.
-        if (keyEvent.getAction() == 1) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // Key-up events are passed through, so each press is handled once, on key down.
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             return false;
         }
         // Back key: from a list it opens the menu adapter (mode 5), and from the menu it closes
         // the popup. false lets the event propagate.
-        if (i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.activity.highlightCurrent) {
                 this.activity.categoryMenuShown = true;
                 this.activity.highlightCurrent = false;

@@ -2,6 +2,7 @@ package com.mitevia.modules.video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -51,8 +52,6 @@ import com.f0208.mitevia.util.image.ImageRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import lib.net.http.client.HttpClient;
-import lib.net.http.client.builder.RequestBuilder;
-import lib.net.http.client.builder.PostRequestBuilder;
 
 import java.io.Serializable;
 import java.util.List;
@@ -313,7 +312,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
         recommendAdapter = new CoverVideoAdapter(context, recommendList);
 
         recommendGrid.setAdapter(recommendAdapter);
-        recommendGrid.setOnItemClickListener(new EpisodeClickListener(this));
+        recommendGrid.setOnItemClickListener(new RecommendClickListener(this));
     }
 
     /**
@@ -446,17 +445,17 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
         mainLayout = (LinearLayout) findViewById(R.id.main_layout);
 
         recommendGrid = (GridView) findViewById(R.id.recommend_grid);
-        recommendGrid.setSelector(new ColorDrawable(0));
+        recommendGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         episodeLayout = (LinearLayout) findViewById(R.id.episode_layout);
         listLayout = (LinearLayout) findViewById(R.id.list_layout);
 
 
         episodeListView = (ListView) findViewById(R.id.episode_list);
-        episodeListView.setSelector(new ColorDrawable(0));
+        episodeListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         episodeGrid = (GridView) findViewById(R.id.episode_grid);
-        episodeGrid.setSelector(new ColorDrawable(0));
+        episodeGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         sourceGroup = (RadioGroup) findViewById(R.id.source_group);
     }
@@ -465,7 +464,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
 
         playButton.setOnClickListener(new PlayButtonListener(this));
 
-        resumeButton.setOnClickListener(new NextEpisodeListener(this));
+        resumeButton.setOnClickListener(new ResumeButtonListener(this));
 
         episodeButton.setOnClickListener(new PanelToggleListener(this));
 
@@ -524,14 +523,12 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
      * Posts userId and videoId as form fields, and FavoriteCallback handles the reply.
      */
     final void deleteCollection(String videoId) {
-        RequestBuilder builder = HttpClient.post();
-        builder.url("http://vod.example:18085/app/videos/deleteCollection");
-        builder.headers(ResponseHandler.buildHeaders());
-        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
-        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.addParams("userId", SharedPrefs.getString(getApplicationContext(), "user_id", null));
-        postBuilder.addParams("videoId",videoId);
-        postBuilder.build().execute(new FavoriteCallback(this, new GsonParser()));
+        HttpClient.post().url("http://vod.example:18085/app/videos/deleteCollection")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .addParams("userId", SharedPrefs.getString(getApplicationContext(), "user_id", null))
+                .addParams("videoId", videoId)
+                .build().execute(new FavoriteCallback(this, new GsonParser()));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.mitevia.modules.video;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -374,7 +375,7 @@ public class VodTypeActivity extends BaseActivity implements AdapterView.OnItemC
         filterButton = (ImageView) findViewById(R.id.vod_type_filter);
         videoGrid = (GridView) findViewById(R.id.vod_type_grid);
         // A transparent selector hides the default highlight on the selected grid cell.
-        videoGrid.setSelector(new ColorDrawable(0));
+        videoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         filterLayout = (LinearLayout) findViewById(R.id.vod_type_menu);
         filterTitle = (TextView) filterLayout.findViewById(R.id.filter_title);

@@ -5,10 +5,10 @@ import android.view.View;
 import com.mitevia.R;
 import com.f0208.mitevia.util.ToastUtil;
 
-class NextEpisodeListener implements View.OnClickListener {
+class ResumeButtonListener implements View.OnClickListener {
     final VodDetailsActivity activity;
 
-    NextEpisodeListener(VodDetailsActivity activity) {
+    ResumeButtonListener(VodDetailsActivity activity) {
         this.activity = activity;
     }
 
