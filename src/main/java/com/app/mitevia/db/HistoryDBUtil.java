@@ -3,8 +3,8 @@ package com.app.mitevia.db;
 import android.util.Log;
 
 import com.f0208.mitevia.application.MyApplication;
-import com.app.mitevia.db.greedao.DaoSession;
-import com.app.mitevia.db.greedao.HistoryDataBeanDao;
+import com.app.mitevia.db.greendao.DaoSession;
+import com.app.mitevia.db.greendao.HistoryDataBeanDao;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.f0208.mitevia.application;
 import android.app.Application;
 
 import com.app.mitevia.db.HistoryDBUtil;
-import com.app.mitevia.db.greedao.DaoMaster;
-import com.app.mitevia.db.greedao.DaoSession;
+import com.app.mitevia.db.greendao.DaoMaster;
+import com.app.mitevia.db.greendao.DaoSession;
 import com.f0208.mitevia.util.SharedPrefs;
 
 import java.util.UUID;

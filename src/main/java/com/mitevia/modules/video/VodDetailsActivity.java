@@ -262,7 +262,7 @@ public class VodDetailsActivity extends BaseActivity implements VideoActionCallb
      * collected gates addCollection.
      */
     @Override
-    public void onLoading(boolean collect) {
+    public void onCollectionChecked(boolean collect) {
         collected = collect;
         collectButton.setBackgroundResource(collect ? R.drawable.selector_collect_selected : R.drawable.selector_collect);
     }

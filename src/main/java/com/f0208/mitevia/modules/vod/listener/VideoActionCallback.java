@@ -3,7 +3,7 @@ package com.f0208.mitevia.modules.vod.listener;
 import com.f0208.mitevia.network.ProgressListener;
 
 /**
- * Outcome, loading state and free-form messages for an action each have their own method.
+ * Outcome, favourite state and free-form messages for an action each have their own method.
  */
 public interface VideoActionCallback extends ProgressListener {
 
@@ -11,7 +11,7 @@ public interface VideoActionCallback extends ProgressListener {
 
 	void onFailure(String message);
 
-	void onLoading(boolean loading);
+	void onCollectionChecked(boolean collected);
 
 	void onMessage(String message);
 

@@ -47,13 +47,13 @@ public class CollectionPresenterImpl implements CollectionApi.CollectionCallback
         else if("TAG_ADD_COLLECTION".equals(tag))
             view.onMessage(data.getMsg());
         else if("TAG_IS_COLLECTION".equals(tag))
-            view.onLoading(data != null);
+            view.onCollectionChecked(data != null);
         else if("TAG_ADD_HISTORY".equals(tag))
             view.onFailure(data.getMsg());
     }
 
     @Override
-    public void onFailure(Object tag, Object conception) {
+    public void onFailure(Object tag, Object error) {
         if(view == null)
             return;
         if("TAG_ADD_PLAYNUM".equals(tag))
@@ -63,7 +63,7 @@ public class CollectionPresenterImpl implements CollectionApi.CollectionCallback
         else if("TAG_ADD_HISTORY".equals(tag))
             view.onFailure(null);
         else if("TAG_IS_COLLECTION".equals(tag))
-            view.onLoading(false);
+            view.onCollectionChecked(false);
     }
 
 }

@@ -61,12 +61,12 @@ public class VideoDetailPresenterImpl implements VideoDetailApi.VideoDetailCallb
     }
 
     @Override
-    public void onFailure(Object tag, Object conception) {
+    public void onFailure(Object tag, Object error) {
         if(view == null)
             return ;
         view.hideLoading();
         if("TAG_VIDEO_DETAIL".equals(tag))
-            view.onDetailLoaded((VideoDetailResp) null);
+            view.onDetailLoaded(null);
     }
 
 }

@@ -47,13 +47,13 @@ public class VideoListPresenterImpl implements VideoListApi.VideoListCallback,Vi
     }
 
     @Override
-    public void onFailure(Object tag, Object conception) {
+    public void onFailure(Object tag, Object error) {
         view.hideLoading();
         if("VIDEO_LIST".equals(tag)) {
-            view.onError(conception.toString());
-            view.onListLoaded((VideoListResp) null);
+            view.onError(error.toString());
+            view.onListLoaded(null);
         }else if("http://vod.example:18085/app/videos/v2/class".equals(tag)){
-            view.onTypeLoaded((VideoTypeResp) null);
+            view.onTypeLoaded(null);
         }
     }
 

@@ -42,7 +42,7 @@ public class VideoModulePresenterImpl implements VideoModuleApi.VideoModuleCallb
     }
 
     @Override
-    public void onFailure(Object tag, Object conception) {
+    public void onFailure(Object tag, Object error) {
         view.hideLoading();
     }
 

@@ -40,19 +40,18 @@ class VideoDetailResponseHandler extends ResponseCallback<String> {
     public void onResponse(String response, int id) {
         try {
             Gson gson = new Gson();
-            BaseResp respData = gson.fromJson(response, new VideoDetailTypeToken(this).getType());
+            BaseResp<String> respData = gson.fromJson(response, new VideoDetailTypeToken(this).getType());
             // A failed status is dispatched, then reported as onFailure with the server message.
             if (!respData.isSuccess()) {
                 ResponseHandler.dispatchResponse(respData);
                 callback.onFailure(tag, respData.getMsg());
             } else {
-                int i;
                 // Order matters: decrypt the data string first, then apply cleanJson, then parse
                 // with Gson.
-                String cleanJson = ResponseHandler.cleanJson(AesDecryptor.getInstance().decrypt((String) respData.getData()));
+                String cleanJson = ResponseHandler.cleanJson(AesDecryptor.getInstance().decrypt(respData.getData()));
                 VideoDetailResp videos = gson.fromJson(cleanJson, VideoDetailResp.class);
                 // restore playback state from local history
-                for (i = 0; i < videos.getVideo().size(); i++) {
+                for (int i = 0; i < videos.getVideo().size(); i++) {
                     // Looks up history by each video's id; a match overrides num_position,
                     // progress and numbers.
                     HistoryDataBean historyDataBean = HistoryDBUtil.getInstance().queryRaw(videos.getVideo().get(i).getId());

@@ -14,7 +14,7 @@ public interface VideoListApi {
     void fetchVideosByType(Object tag, String videoType, VideoListCallback callback);
 
     interface VideoListCallback {
-        void onSuccess(Object data, BaseResp resp);
-        void onFailure(Object data, Object error);
+        void onSuccess(Object tag, BaseResp resp);
+        void onFailure(Object tag, Object error);
     }
 }

@@ -6,6 +6,7 @@ import com.f0208.mitevia.okhttp.entity.BaseResp;
 import lib.net.http.client.callback.ResponseCallback;
 import lib.net.http.client.callback.ResponseParser;
 import okhttp3.Call;
+import com.f0208.mitevia.network.ResponseHandler;
 
 /**
  * Parses a video list response. A failed status goes to the shared dispatcher, then to onFailure
@@ -30,12 +31,12 @@ class VideoListResponseHandler extends ResponseCallback<String> {
 
     @Override
     public void onResponse(String response, int id) {
-        BaseResp<VideoListResp> respData = com.f0208.mitevia.network.ResponseHandler.parseReply(response, new VideoListTypeToken(this).getType());
+        BaseResp<VideoListResp> respData = ResponseHandler.parseReply(response, new VideoListTypeToken(this).getType());
         // An empty body, or one that is not JSON, fails like the request.
         if (respData == null) {
             onError(null, null, id);
         } else if (!respData.isSuccess()) {
-            com.f0208.mitevia.network.ResponseHandler.dispatchResponse(respData);
+            ResponseHandler.dispatchResponse(respData);
             callback.onFailure(tag, respData.getMsg());
         } else {
             callback.onSuccess(tag, respData.getData());

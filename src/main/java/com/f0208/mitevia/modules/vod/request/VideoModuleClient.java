@@ -27,8 +27,8 @@ public class VideoModuleClient extends ResponseHandler implements VideoModuleApi
      */
     VideoModuleCallback pendingCallback;
     String pendingResponse;
-    int code;
-    Object target;
+    int pendingId;
+    Object pendingTag;
     VideoModuleReq pendingRequest;
     /**
      * This client's own, created when it first fetches and bound to it.
@@ -64,10 +64,10 @@ public class VideoModuleClient extends ResponseHandler implements VideoModuleApi
      * Gives up on the parked response and reports an empty list. A missing tag is replaced by an
      * empty string.
      */
-    private static void retryPending(VideoModuleClient client) {
+    private static void reportEmpty(VideoModuleClient client) {
         if (client.pendingCallback != null) {
-            client.target = client.target == null ? "" : client.target;
-            client.pendingCallback.onSuccess(client.target, new ArrayList());
+            client.pendingTag = client.pendingTag == null ? "" : client.pendingTag;
+            client.pendingCallback.onSuccess(client.pendingTag, new ArrayList());
         }
     }
 
@@ -103,14 +103,14 @@ public class VideoModuleClient extends ResponseHandler implements VideoModuleApi
                     // failure, ends in an empty result.
                     if (client.pendingRequest!=null&&client.pendingRequest.pageNum==1) {
                         try {
-                            client.handleResponse(client.pendingResponse, client.code, client.pendingCallback, client.target, client.pendingRequest);
+                            client.handleResponse(client.pendingResponse, client.pendingId, client.pendingCallback, client.pendingTag, client.pendingRequest);
                             return;
                         }
                         catch (Exception e){
                             // fall back to an empty result below
                         }
                     }
-                    retryPending(client);
+                    reportEmpty(client);
                 }
             }
         }

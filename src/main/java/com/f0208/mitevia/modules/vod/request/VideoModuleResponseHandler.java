@@ -45,9 +45,9 @@ class VideoModuleResponseHandler extends ResponseCallback<String> {
         }
         catch (Exception e){
             client.pendingResponse = response;
-            client.code = id;
+            client.pendingId = id;
             client.pendingCallback = callback;
-            client.target = tag;
+            client.pendingTag = tag;
             client.pendingRequest = request;
             Message msg = Message.obtain();
             msg.what=1;

@@ -6,6 +6,7 @@ import com.f0208.mitevia.okhttp.entity.BaseResp;
 import lib.net.http.client.callback.ResponseCallback;
 import lib.net.http.client.callback.ResponseParser;
 import okhttp3.Call;
+import com.f0208.mitevia.network.ResponseHandler;
 
 /**
  * Parses the by-type response. A failed status goes to the shared dispatcher, then to onFailure
@@ -30,12 +31,12 @@ class VideoTypeResponseHandler extends ResponseCallback<String> {
 
     @Override
     public void onResponse(String response, int id) {
-        BaseResp<VideoTypeResp> respData = com.f0208.mitevia.network.ResponseHandler.parseReply(response, new VideoTypeTypeToken(this).getType());
+        BaseResp<VideoTypeResp> respData = ResponseHandler.parseReply(response, new VideoTypeTypeToken(this).getType());
         // An empty body, or one that is not JSON, fails like the request.
         if (respData == null) {
             onError(null, null, id);
         } else if (!respData.isSuccess()) {
-            com.f0208.mitevia.network.ResponseHandler.dispatchResponse(respData);
+            ResponseHandler.dispatchResponse(respData);
             callback.onFailure(tag, respData.getMsg());
         } else {
             callback.onSuccess(tag, respData.getData());

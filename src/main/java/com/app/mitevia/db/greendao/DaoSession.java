@@ -1,4 +1,4 @@
-package com.app.mitevia.db.greedao;
+package com.app.mitevia.db.greendao;
 
 import com.app.mitevia.db.HistoryDataBean;
 

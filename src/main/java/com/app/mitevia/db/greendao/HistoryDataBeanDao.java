@@ -1,4 +1,4 @@
-package com.app.mitevia.db.greedao;
+package com.app.mitevia.db.greendao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
