@@ -5,8 +5,8 @@ import android.view.View;
 import com.mitevia.R;
 
 /**
- * Maps each panel view to a focus position: collect1 to collect12 take 3 to 14, and two views with
- * literal ids take 2 and 1.
+ * Maps each panel view to a focus position: collect1 to collect12 take 3 to 14, btnTvBack and
+ * btnLiveTV take 2 and 1.
  */
 class ChannelFocusListener implements View.OnFocusChangeListener {
 
@@ -60,10 +60,10 @@ class ChannelFocusListener implements View.OnFocusChangeListener {
         case R.id.collect12:
             position = 14;
             break;
-        case 2131231307:
+        case R.id.btnTvBack:
             position = 2;
             break;
-        case 2131231308:
+        case R.id.btnLiveTV:
             position = 1;
             break;
         }

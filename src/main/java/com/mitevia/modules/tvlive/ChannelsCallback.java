@@ -41,8 +41,7 @@ import lib.net.http.client.callback.ResponseParser;
 					return;
 				}
 				String json = baseResp.getData();
-				AesDecryptor demo1 = AesDecryptor.getInstance();
-				String decrypt = demo1.decrypt(json);
+				String decrypt = AesDecryptor.getInstance().decrypt(json);
 				LiveChannelsResp liveChannelsResp = new Gson().fromJson(decrypt, LiveChannelsResp.class);
 				// Flattens every group's channels into one list, keeping group order.
 				activity.channels = new ArrayList<TVChannel>();

@@ -30,11 +30,11 @@ class ControlsGestureListener extends GestureDetector.SimpleOnGestureListener {
                 if (player.programInfo != null) {
                     player.showProgramInfo(player.programInfo.getCurrent());
                 }
-                player.uiHandler.removeMessages(8);
-                player.uiHandler.sendEmptyMessageDelayed(8, 10000); // 10秒后,控制栏自动消失
+                player.handler.removeMessages(8);
+                player.handler.sendEmptyMessageDelayed(8, 10000); // 10秒后,控制栏自动消失
             } else {
                 player.controlBar.setVisibility(View.GONE);
-                player.uiHandler.removeMessages(8);
+                player.handler.removeMessages(8);
             }
         } catch (Exception e1) {
         }

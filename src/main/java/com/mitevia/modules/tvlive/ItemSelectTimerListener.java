@@ -21,8 +21,8 @@ class ItemSelectTimerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
         // 当项目被选中时调用回调函数
-        player.uiHandler.removeMessages(8);
-        player.uiHandler.sendEmptyMessageDelayed(8, 10000); // 10秒后自动隐藏
+        player.handler.removeMessages(8);
+        player.handler.sendEmptyMessageDelayed(8, 10000); // 10秒后自动隐藏
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
 
 import com.f0208.mitevia.modules.tvlive.entity.TVChannel;
 
-import java.util.List;
 
 /**
  * Watches a channel page and takes the first loaded resource URL containing ".m3u8" as the stream.
@@ -53,7 +52,7 @@ class PlayUrlWebViewClient extends WebViewClient {
 
             player.loadingLayout.setVisibility(View.GONE);
             try {
-                TVChannel c = (TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.currentGroupIndex))).get(player.currentChannelIndex);
+                TVChannel c = player.channelMap.get(player.groupNames.get(player.currentGroupIndex)).get(player.currentChannelIndex);
                 player.playUrl = c.playAddress;
                 if (player.playUrl != null) {
                     player.startPlay();

@@ -1,12 +1,11 @@
 package com.mitevia.modules.tvlive;
 
 import com.baidu.cloud.media.player.IMediaPlayer;
-import com.f0208.mitevia.modules.tvlive.entity.TVChannel;
 import com.umeng.analytics.MobclickAgent;
 import com.f0208.mitevia.util.Logger;
 import com.f0208.mitevia.util.ToastUtil;
+import com.mitevia.R;
 
-import java.util.List;
 
 class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
     final TVLivePlayer player;
@@ -30,8 +29,8 @@ class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
             // Errors one to three each retry and raise retryCount. The fourth records an analytics
             // event keyed by channel id plus name, then shows the error message.
             if (player.retryCount >= 3) {
-                String pos = ((TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.currentGroupIndex))).get(player.currentChannelIndex)).id
-                        + ((TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.currentGroupIndex))).get(player.currentChannelIndex)).name;
+                String pos = player.channelMap.get(player.groupNames.get(player.currentGroupIndex)).get(player.currentChannelIndex).id
+                        + player.channelMap.get(player.groupNames.get(player.currentGroupIndex)).get(player.currentChannelIndex).name;
                 MobclickAgent.onEvent(
                         player.getApplicationContext(), "tv_error_1",
                         pos);
@@ -40,11 +39,11 @@ class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
                 player.retryCount++;
                 ToastUtil.show(player,
                         "正在为您重新连接，第" + player.retryCount + "次..",
-                        2131165564);
+                        R.drawable.toast_icon);
 
                 // Retries go through loadPlayUrl with the channel's playurl field, which is
                 // separate from the playAddress fallback.
-                String playurl = ((TVChannel) ((List) player.channelMap.get(player.categoryNames.get(player.currentGroupIndex))).get(player.currentChannelIndex)).playurl;
+                String playurl = player.channelMap.get(player.groupNames.get(player.currentGroupIndex)).get(player.currentChannelIndex).playurl;
                 player.loadPlayUrl(playurl, true);
             }
 

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.f0208.mitevia.modules.tvlive.adapter.OptionListAdapter;
 import com.f0208.mitevia.util.MenuItemsUtil;
 import com.f0208.mitevia.util.SharedPrefs;
+import com.mitevia.R;
 
 /**
  * Two-level settings menu. In the main menu the clicked row picks a submenu (0 decode, 1 scaling,
@@ -76,7 +77,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
                     // scalingMode indexes this string array, so submenu positions must line up
                     // with its entries. The stored value is the entry text, not the index.
                     String ratioName = player.getResources()
-                            .getStringArray(2130837514)[TVLivePlayer.scalingMode];
+                            .getStringArray(R.array.play_ratio)[TVLivePlayer.scalingMode];
                     SharedPrefs.putString(player.getApplicationContext(),
                             "play_ratio", ratioName);
                     break;
@@ -91,7 +92,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
                         SharedPrefs.putInt(
                                 player.getApplicationContext(), "playPre", 1);
                     }
-                    player.changeSource();
+                    player.playCurrent();
                     break;
                 default:
                     // An unknown lastTrackIndex returns without refreshing the menu.

@@ -3,28 +3,26 @@ package com.mitevia.modules.tvlive;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.f0208.mitevia.modules.tvlive.entity.TVChannel;
 
-import java.util.List;
 
 class TVLiveChannelClickListener implements AdapterView.OnItemClickListener {
     final TVLivePlayer player;
 
-    TVLiveChannelClickListener(TVLivePlayer tVLivePlayer) {
-        this.player = tVLivePlayer;
+    TVLiveChannelClickListener(TVLivePlayer player) {
+        this.player = player;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.player.handler.removeMessages(8);
         this.player.handler.sendEmptyMessageDelayed(8, 10000);
-        this.player.channelAdapter.setSelectedPosition(i);
+        this.player.channelAdapter.setSelectedPosition(position);
         // Reads from the group highlighted in the group list, which may differ from the playing
         // group; playurl is used, not playAddress.
-        String str = ((TVChannel) ((List) this.player.channelMap.get(this.player.groupNames.get(this.player.groupAdapter.getSelectedPosition()))).get(i)).playurl;
-        // The current indices are updated before playChannel runs.
+        String playurl = this.player.channelMap.get(this.player.groupNames.get(this.player.groupAdapter.getSelectedPosition())).get(position).playurl;
+        // The current indices are updated before loadPlayUrl runs.
         this.player.currentGroupIndex = this.player.groupAdapter.getSelectedPosition();
-        this.player.currentChannelIndex = i;
-        this.player.playChannel(str, false);
+        this.player.currentChannelIndex = position;
+        this.player.loadPlayUrl(playurl, false);
     }
 }

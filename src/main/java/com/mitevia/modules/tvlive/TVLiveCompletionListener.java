@@ -8,8 +8,8 @@ import com.baidu.cloud.media.player.IMediaPlayer;
 class TVLiveCompletionListener implements IMediaPlayer.OnCompletionListener {
     final TVLivePlayer player;
 
-    TVLiveCompletionListener(TVLivePlayer tVLivePlayer) {
-        this.player = tVLivePlayer;
+    TVLiveCompletionListener(TVLivePlayer player) {
+        this.player = player;
     }
 
     @Override

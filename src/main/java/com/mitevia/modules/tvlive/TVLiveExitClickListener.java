@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class TVLiveExitClickListener implements DialogInterface.OnClickListener {
     final TVLivePlayer player;
 
-    TVLiveExitClickListener(TVLivePlayer tVLivePlayer) {
-        this.player = tVLivePlayer;
+    TVLiveExitClickListener(TVLivePlayer player) {
+        this.player = player;
     }
 
     @Override

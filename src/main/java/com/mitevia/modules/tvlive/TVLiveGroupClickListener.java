@@ -5,13 +5,12 @@ import android.widget.AdapterView;
 
 import com.f0208.mitevia.modules.tvlive.adapter.ChannelListAdapter;
 
-import java.util.List;
 
 class TVLiveGroupClickListener implements AdapterView.OnItemClickListener {
     final TVLivePlayer player;
 
-    TVLiveGroupClickListener(TVLivePlayer tVLivePlayer) {
-        this.player = tVLivePlayer;
+    TVLiveGroupClickListener(TVLivePlayer player) {
+        this.player = player;
     }
 
     @Override
@@ -25,13 +24,12 @@ class TVLiveGroupClickListener implements AdapterView.OnItemClickListener {
             if (i == this.player.groupAdapter.getSelectedPosition()) {
                 return;
             }
-            this.player.currentChannels = (List) this.player.channelMap.get(this.player.groupNames.get(i));
+            this.player.currentChannels = this.player.channelMap.get(this.player.groupNames.get(i));
             // Each group switch builds a new adapter, so no selection carries over from the
             // previous group.
             this.player.channelAdapter = new ChannelListAdapter(this.player.currentChannels, this.player);
             this.player.channelListView.setAdapter(this.player.channelAdapter);
             this.player.groupAdapter.setSelectedPosition(i);
-            ChannelListAdapter channelAdapter = this.player.channelAdapter;
             // Highlight the playing channel only inside its own group
             if (i == this.player.currentGroupIndex) {
                 i = this.player.currentChannelIndex;
@@ -39,7 +37,7 @@ class TVLiveGroupClickListener implements AdapterView.OnItemClickListener {
                 // -1 matches no row, so no channel is highlighted.
                 i = -1;
             }
-            channelAdapter.setSelectedPosition(i);
+            this.player.channelAdapter.setSelectedPosition(i);
         } catch (Exception e) {
         }
     }

@@ -59,20 +59,14 @@ public class TVLivePlayer extends BaseActivity {
     public static int playPreFlag;
     public static int aspectFlag;
 
-    /** One handler under both names the listeners use. */
-    UiHandler uiHandler;
     UiHandler handler;
     LiveChannelsResp channelsResp;
-    /** One list under both names. */
-    List<String> categoryNames = new ArrayList<>();
-    List<String> groupNames = categoryNames;
+    List<String> groupNames = new ArrayList<>();
     Map<String, List<TVChannel>> channelMap = new HashMap<>();
     List<TVChannel> currentChannels;
     int currentGroupIndex;
     int currentChannelIndex;
-    /** One view under both names. */
     View loadingLayout;
-    View loadingView;
     View controlBar;
     View channelNumberLayout;
     TextView channelNumberText;
@@ -87,7 +81,7 @@ public class TVLivePlayer extends BaseActivity {
     boolean inSubMenu;
     boolean isHwDecode;
     boolean isPageLoading;
-    /** The stream playing, under both names. */
+    /** The stream found for the channel, and the one last started. */
     String playUrl;
     String currentPlayAddress;
     final Object playingLock = new Object();
@@ -103,8 +97,7 @@ public class TVLivePlayer extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tv_live);
-        uiHandler = new UiHandler(this);
-        handler = uiHandler;
+        handler = new UiHandler(this);
         readSettings();
         findViews();
         initListeners();
@@ -123,7 +116,6 @@ public class TVLivePlayer extends BaseActivity {
     private void findViews() {
         videoView = (BDCloudVideoView) findViewById(R.id.live_video_view);
         loadingLayout = findViewById(R.id.live_loading);
-        loadingView = loadingLayout;
         controlBar = findViewById(R.id.live_control_bar);
         channelNumberLayout = findViewById(R.id.live_channel_number_layout);
         channelNumberText = (TextView) findViewById(R.id.live_channel_number);
@@ -200,7 +192,7 @@ public class TVLivePlayer extends BaseActivity {
     }
 
     /** The current channel from the source chosen: its page, or its direct address. */
-    private void playCurrent() {
+    void playCurrent() {
         TVChannel channel = currentChannel();
         if (playPreFlag == 1 && channel.playAddress != null) {
             stopPlay();
@@ -225,10 +217,6 @@ public class TVLivePlayer extends BaseActivity {
         webView.loadUrl(url);
     }
 
-    void playChannel(String url, boolean retry) {
-        loadPlayUrl(url, retry);
-    }
-
     void startPlay() {
         currentPlayAddress = playUrl;
         playerState = PlayerState.PLAYER_PREPARING;
@@ -247,10 +235,6 @@ public class TVLivePlayer extends BaseActivity {
 
     void stopPageLoading() {
         webView.stopLoading();
-    }
-
-    void changeSource() {
-        playCurrent();
     }
 
     void refreshOptionMenu() {
@@ -322,8 +306,8 @@ public class TVLivePlayer extends BaseActivity {
             channelKeyBuffer += keyCode - KeyEvent.KEYCODE_0;
             channelNumberText.setText(channelKeyBuffer);
             channelNumberLayout.setVisibility(View.VISIBLE);
-            uiHandler.removeMessages(10);
-            uiHandler.sendEmptyMessageDelayed(10, 1500);
+            handler.removeMessages(10);
+            handler.sendEmptyMessageDelayed(10, 1500);
             return true;
         }
         switch (keyCode) {
@@ -333,8 +317,8 @@ public class TVLivePlayer extends BaseActivity {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 controlBar.setVisibility(View.VISIBLE);
-                uiHandler.removeMessages(8);
-                uiHandler.sendEmptyMessageDelayed(8, 10000);
+                handler.removeMessages(8);
+                handler.sendEmptyMessageDelayed(8, 10000);
                 return true;
             case KeyEvent.KEYCODE_BACK:
                 if (controlBar.getVisibility() == View.VISIBLE) {
@@ -348,7 +332,7 @@ public class TVLivePlayer extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        uiHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         stopPlay();
         webView.destroy();
         super.onDestroy();

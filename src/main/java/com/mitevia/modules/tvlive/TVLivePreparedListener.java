@@ -6,7 +6,6 @@ import com.baidu.cloud.media.player.IMediaPlayer;
 import com.f0208.mitevia.modules.tvlive.entity.TVChannel;
 import com.f0208.mitevia.util.Logger;
 
-import java.util.List;
 
 /**
  * Reacts to a stream finishing preparation, driving the owning TVLivePlayer through its handler
@@ -15,8 +14,8 @@ import java.util.List;
 class TVLivePreparedListener implements IMediaPlayer.OnPreparedListener {
     final TVLivePlayer player;
 
-    TVLivePreparedListener(TVLivePlayer tVLivePlayer) {
-        this.player = tVLivePlayer;
+    TVLivePreparedListener(TVLivePlayer player) {
+        this.player = player;
     }
 
     @Override
@@ -35,11 +34,11 @@ class TVLivePreparedListener implements IMediaPlayer.OnPreparedListener {
             this.player.handler.sendEmptyMessageDelayed(7, 5000);
             // Looks up the playing channel by group name, then by channel index; both indices must
             // be in range.
-            TVChannel tVChannel = (TVChannel) ((List) this.player.channelMap.get(this.player.groupNames.get(this.player.currentGroupIndex))).get(this.player.currentChannelIndex);
+            TVChannel channel = this.player.channelMap.get(this.player.groupNames.get(this.player.currentGroupIndex)).get(this.player.currentChannelIndex);
             // A channel without a stored address takes the one currently playing
-            if (TextUtils.isEmpty(tVChannel.playAddress)) {
-                tVChannel.playAddress = this.player.currentPlayAddress;
-                this.player.updateChannelAddress(tVChannel);
+            if (TextUtils.isEmpty(channel.playAddress)) {
+                channel.playAddress = this.player.currentPlayAddress;
+                this.player.updateChannelAddress(channel);
             }
         } catch (Exception e) {
         }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class TVLiveRetryClickListener implements DialogInterface.OnClickListener {
     final TVLivePlayer player;
 
-    TVLiveRetryClickListener(TVLivePlayer tVLivePlayer) {
-        this.player = tVLivePlayer;
+    TVLiveRetryClickListener(TVLivePlayer player) {
+        this.player = player;
     }
 
     @Override

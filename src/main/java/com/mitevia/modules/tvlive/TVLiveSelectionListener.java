@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class TVLiveSelectionListener implements AdapterView.OnItemSelectedListener {
     final TVLivePlayer player;
 
-    TVLiveSelectionListener(TVLivePlayer tVLivePlayer) {
-        this.player = tVLivePlayer;
+    TVLiveSelectionListener(TVLivePlayer player) {
+        this.player = player;
     }
 
     @Override

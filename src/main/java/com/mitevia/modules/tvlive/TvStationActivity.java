@@ -20,8 +20,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 import lib.net.http.client.HttpClient;
-import lib.net.http.client.builder.PostRequestBuilder;
-import lib.net.http.client.builder.RequestBuilder;
 
 /**
  * Picks a live channel for a collect slot; channels already collected are hidden.
@@ -59,11 +57,10 @@ public class TvStationActivity extends BaseActivity {
 
 	private void loadChannels() {
 
-		RequestBuilder builderRequest = HttpClient.post();
-		builderRequest.url("http://tv.example:18085/app/live/v3/channels");
-		builderRequest.headers(ResponseHandler.buildHeaders());
-		builderRequest.addHeader("x_app_name", MyApplication.instance.getPackageName());
-		((PostRequestBuilder) builderRequest).build().execute(new ChannelsCallback(this, new GsonParser()));
+		HttpClient.post().url("http://tv.example:18085/app/live/v3/channels")
+				.headers(ResponseHandler.buildHeaders())
+				.addHeader("x_app_name", MyApplication.instance.getPackageName())
+				.build().execute(new ChannelsCallback(this, new GsonParser()));
 	}
 
 	private void loadCollects() {

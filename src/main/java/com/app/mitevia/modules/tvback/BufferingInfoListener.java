@@ -13,15 +13,14 @@ class BufferingInfoListener implements MediaPlayer.OnInfoListener {
     }
 
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        // 701 and 702 are MediaPlayer's buffering start and end codes. Message 9 is sent only
-        // while the loading indicator is not already shown, so repeated buffering events do not
+        // Message 9 is sent only while the loading indicator is not already shown, so repeated buffering events do not
         // stack up. Returning false leaves the event unconsumed.
-        if (701 == what) {
+        if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {
             if (!ToastUtil.isLoadingShown()) {
                 this.activity.mHandler.sendEmptyMessage(9);
             }
             Logger.debug("TVBackActivity", "缓冲中....loadingShow_tv");
-        } else if (702 == what) {
+        } else if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what) {
             this.activity.mHandler.sendEmptyMessage(16);
         }
         return false;

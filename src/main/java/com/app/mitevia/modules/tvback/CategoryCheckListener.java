@@ -1,6 +1,7 @@
 package com.app.mitevia.modules.tvback;
 
 import android.widget.RadioGroup;
+import com.mitevia.R;
 
 class CategoryCheckListener implements RadioGroup.OnCheckedChangeListener {
     final TVBackActivity activity;
@@ -27,31 +28,31 @@ class CategoryCheckListener implements RadioGroup.OnCheckedChangeListener {
         // Each radio id maps to tabIndex 0 to 6 and loads that tab. An unmatched id leaves
         // tabIndex unchanged.
         switch (checkedId) {
-            case 2131231080:
+            case R.id.tab_day0:
                 TVBackActivity.tabIndex = 0;
                 this.activity.loadTab(TVBackActivity.tabIndex);
                 break;
-            case 2131231081:
+            case R.id.tab_day1:
                 TVBackActivity.tabIndex = 1;
                 this.activity.loadTab(TVBackActivity.tabIndex);
                 break;
-            case 2131231082:
+            case R.id.tab_day2:
                 TVBackActivity.tabIndex = 2;
                 this.activity.loadTab(TVBackActivity.tabIndex);
                 break;
-            case 2131231083:
+            case R.id.tab_day3:
                 TVBackActivity.tabIndex = 3;
                 this.activity.loadTab(TVBackActivity.tabIndex);
                 break;
-            case 2131231084:
+            case R.id.tab_day4:
                 TVBackActivity.tabIndex = 4;
                 this.activity.loadTab(TVBackActivity.tabIndex);
                 break;
-            case 2131231085:
+            case R.id.tab_day5:
                 TVBackActivity.tabIndex = 5;
                 this.activity.loadTab(TVBackActivity.tabIndex);
                 break;
-            case 2131231086:
+            case R.id.tab_day6:
                 TVBackActivity.tabIndex = 6;
                 this.activity.loadTab(TVBackActivity.tabIndex);
                 break;

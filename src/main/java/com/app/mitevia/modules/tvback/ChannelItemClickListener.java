@@ -3,7 +3,6 @@ package com.app.mitevia.modules.tvback;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.f0208.mitevia.modules.tvback.entity.ChannelItem;
 
 class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     final TVBackActivity activity;
@@ -28,7 +27,7 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The channel name is assigned after loadChannel starts, so anything that reads
         // channelName during that call still sees the previous name.
-        this.activity.loadChannel(((ChannelItem) TVBackActivity.channels.get(position)).getUrl(), 3);
-        this.activity.channelName = ((ChannelItem) TVBackActivity.channels.get(position)).getName();
+        this.activity.loadChannel(TVBackActivity.channels.get(position).getUrl(), 3);
+        this.activity.channelName = TVBackActivity.channels.get(position).getName();
     }
 }

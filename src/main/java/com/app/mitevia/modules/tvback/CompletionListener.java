@@ -1,12 +1,10 @@
 package com.app.mitevia.modules.tvback;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.f0208.mitevia.modules.tvback.entity.BackProgram;
-import com.f0208.mitevia.modules.tvback.entity.CategoryInfo;
 import com.f0208.mitevia.util.Logger;
 import com.f0208.mitevia.util.ToastUtil;
+import com.mitevia.R;
 
 class CompletionListener implements MediaPlayer.OnCompletionListener {
     final TVBackActivity activity;
@@ -26,15 +24,15 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
         if (TVBackActivity.segments != null && TVBackActivity.segments.size() > this.activity.segmentIndex + 1) {
             this.activity.playing = true;
             this.activity.segmentIndex = this.activity.segmentIndex + 1;
-            this.activity.videoView.setVideoPath(((CategoryInfo) TVBackActivity.segments.get(this.activity.segmentIndex)).getName());
+            this.activity.videoView.setVideoPath(TVBackActivity.segments.get(this.activity.segmentIndex).getName());
         } else if (TVBackActivity.playingPrograms == null || TVBackActivity.playingPrograms.size() <= this.activity.programIndex + 1) {
             this.activity.videoView.stopPlayback();
         } else {
             this.activity.playing = true;
-            ToastUtil.showLoading((Context) this.activity, 2131492953);
+            ToastUtil.showLoading(this.activity, R.string.text_loading);
             Logger.debug("TVBackActivity", "播放完成....loadingShow_tv");
             this.activity.programIndex = this.activity.programIndex + 1;
-            this.activity.playProgram(((BackProgram) TVBackActivity.playingPrograms.get(this.activity.programIndex)).getUrl());
+            this.activity.playProgram(TVBackActivity.playingPrograms.get(this.activity.programIndex).getUrl());
         }
     }
 }

@@ -11,9 +11,8 @@ class KeyDismissListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. The menu closes on the non-up event,
-        // and returning false lets the key propagate.
-        if (event.getAction() != 1 && keyCode == 4) {
+        // The menu closes on the non-up event, and returning false lets the key propagate.
+        if (event.getAction() != KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             this.activity.menuPopup.dismiss();
         }
         return false;

@@ -16,7 +16,7 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
      */
     public boolean onError(MediaPlayer mp, int what, int extra) {
         this.activity.videoView.stopPlayback();
-        this.activity.playing = Boolean.valueOf(false);
+        this.activity.playing = false;
         AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
         b.setMessage("对不起！服务器忙...");
         b.setNegativeButton("确定", new DialogCancelListener(this));

@@ -1,15 +1,14 @@
 package com.app.mitevia.modules.tvback;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.f0208.mitevia.modules.tvback.adapter.PlaybackAdapter;
-import com.f0208.mitevia.modules.tvback.entity.BackProgram;
 import com.f0208.mitevia.util.Logger;
 import com.f0208.mitevia.util.ToastUtil;
 
 import java.util.ArrayList;
+import com.mitevia.R;
 
 class ProgramListClickListener implements AdapterView.OnItemClickListener {
     final TVBackActivity activity;
@@ -28,7 +27,7 @@ class ProgramListClickListener implements AdapterView.OnItemClickListener {
                 this.activity.startHideTimer();
             }
             this.activity.refreshControls();
-        } else if (this.activity.programState.getNowProgram().equals((TVBackActivity.tabIndex + ((BackProgram) TVBackActivity.programs.get(position)).getImgUrl()) + ((BackProgram) TVBackActivity.programs.get(position)).getName())) {
+        } else if (this.activity.programState.getNowProgram().equals((TVBackActivity.tabIndex + TVBackActivity.programs.get(position).getImgUrl()) + TVBackActivity.programs.get(position).getName())) {
             this.activity.videoView.bringToFront();
             this.activity.switchScreen(0);
             if (!this.activity.controlsVisible) {
@@ -40,16 +39,16 @@ class ProgramListClickListener implements AdapterView.OnItemClickListener {
             // handling.
             TVBackActivity.playingPrograms = (ArrayList) TVBackActivity.programs.clone();
             this.activity.programIndex = position;
-            String ccc = (TVBackActivity.tabIndex + ((BackProgram) TVBackActivity.playingPrograms.get(position)).getImgUrl()) + ((BackProgram) TVBackActivity.playingPrograms.get(position)).getName();
+            String key = (TVBackActivity.tabIndex + TVBackActivity.playingPrograms.get(position).getImgUrl()) + TVBackActivity.playingPrograms.get(position).getName();
             // The key is set before loading so the adapter can mark this row as playing.
-            this.activity.programState.setNowProgram(ccc);
-            Logger.debug("TVBackActivity", "nowProgram==" + ccc);
+            this.activity.programState.setNowProgram(key);
+            Logger.debug("TVBackActivity", "nowProgram==" + key);
             this.activity.programAdapter = new PlaybackAdapter(this.activity, TVBackActivity.playingPrograms);
             this.activity.programAdapter.notifyDataSetChanged();
             this.activity.programListView.setAdapter(this.activity.programAdapter);
             this.activity.programListView.setSelection(position);
-            this.activity.playProgram(((BackProgram) TVBackActivity.playingPrograms.get(position)).getUrl());
-            ToastUtil.showLoading((Context) this.activity, 2131492953);
+            this.activity.playProgram(TVBackActivity.playingPrograms.get(position).getUrl());
+            ToastUtil.showLoading(this.activity, R.string.text_loading);
             Logger.debug("TVBackActivity", "lv_tv_back_videos....loadingShow_tv");
         }
     }

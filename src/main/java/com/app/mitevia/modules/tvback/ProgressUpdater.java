@@ -19,9 +19,8 @@ class ProgressUpdater implements Runnable {
         this.activity.currentPosition = this.activity.videoView.getCurrentPosition();
         if (this.activity.segmented) {
             // each earlier segment adds 300000 ms to the overall position
-            TVBackActivity owner = this.activity;
             // Example: segmentIndex 2 and a player position of 45000 ms give 645000 ms overall.
-            owner.currentPosition = (this.activity.segmentIndex * 300000) + owner.currentPosition;
+            this.activity.currentPosition = (this.activity.segmentIndex * 300000) + this.activity.currentPosition;
         }
         this.activity.progressBar.setProgress(this.activity.currentPosition);
         // Reposting here keeps the 1000 ms loop running. SeekBarListener stops it by removing the

@@ -2,7 +2,6 @@ package com.app.mitevia.modules.tvback;
 
 import android.widget.SeekBar;
 
-import com.f0208.mitevia.modules.tvback.entity.CategoryInfo;
 
 class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final TVBackActivity activity;
@@ -27,16 +26,14 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             if (this.activity.segmented) {
                 // progress spans all segments, each 300000 ms long
-                TVBackActivity owner = this.activity;
-                Integer target = Integer.valueOf(progress);
                 // Example: progress 650000 gives target segment 2 and a seek to 50000 ms
                 // inside it.
-                owner.targetSegment = target.intValue() / 300000;
+                this.activity.targetSegment = progress / 300000;
                 // The path is switched only when the target differs from the current segment
                 // and exists in segments. Otherwise the seek stays in the current segment.
                 if (!(this.activity.segmentIndex == this.activity.targetSegment || TVBackActivity.segments.size() <= this.activity.targetSegment)) {
                     this.activity.segmentIndex = this.activity.targetSegment;
-                    this.activity.videoView.setVideoPath(((CategoryInfo) TVBackActivity.segments.get(this.activity.segmentIndex)).getName());
+                    this.activity.videoView.setVideoPath(TVBackActivity.segments.get(this.activity.segmentIndex).getName());
                 }
                 this.activity.videoView.seekTo(progress % 300000);
             } else {

@@ -18,8 +18,8 @@ import com.f0208.mitevia.modules.tvback.entity.BackProgram;
 import java.util.ArrayList;
 
 /**
- * Lists playback programs and marks the row whose key matches the app's selected URL as the one
- * playing.
+ * Lists playback programs and marks the row whose key matches the app's now-playing programme as
+ * the one playing.
  */
 public class PlaybackAdapter extends BaseAdapter {
 
@@ -80,10 +80,10 @@ public class PlaybackAdapter extends BaseAdapter {
 		holder.titleText.setText(item.getName());
 		// The channel line shows imgUrl, which BackProgram uses for the channel name.
 		holder.channelText.setText(item.getImgUrl());
-		String selectedUrl = app.getNowProgram();
-		// The key is the day's tabIndex + imgUrl + name, so the selected URL must be stored in
-		// exactly this form to match.
-		if (selectedUrl != null && selectedUrl.equals(TVBackActivity.tabIndex + item.getImgUrl() + item.getName())) {// 播放源相同，说明是同一个视频，则认为是播放的。
+		String nowProgram = app.getNowProgram();
+		// The key is the day's tabIndex + imgUrl + name, so the now-playing programme must be stored
+		// in exactly this form to match.
+		if (nowProgram != null && nowProgram.equals(TVBackActivity.tabIndex + item.getImgUrl() + item.getName())) {// 播放源相同，说明是同一个视频，则认为是播放的。
 			// Holds the last row this adapter bound as playing.
 			playingView = convertView;
 			holder.titleText.setText(item.getName() + "      （再次点击全屏显示）");

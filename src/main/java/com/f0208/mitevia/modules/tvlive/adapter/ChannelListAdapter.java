@@ -69,7 +69,7 @@ public class ChannelListAdapter extends BaseAdapter {
         } else {
             this.selectedView = (TextView) view.getTag();
         }
-        this.selectedView.setText(((TVChannel) this.channels.get(i)).id + ". " + ((TVChannel) this.channels.get(i)).name);
+        this.selectedView.setText(this.channels.get(i).id + ". " + this.channels.get(i).name);
         if (i == this.selectedPosition) {
             textView = this.selectedView;
             color = "#1ea5fa";

@@ -25,13 +25,13 @@ public class OptionListAdapter<T> extends BaseAdapter {
      */
     private boolean highlightEnabled = false;
 
-    public OptionListAdapter(Context context, List<T> list, int i, Boolean bool) {
+    public OptionListAdapter(Context context, List<T> list, int mode, Boolean highlightEnabled) {
         this.context = context;
         this.items = list;
         // Modes 0 to 3 select hwDecodeMode, scalingMode, playPreFlag or aspectFlag; any other
         // value compares against 0.
-        this.mode = i;
-        this.highlightEnabled = bool.booleanValue();
+        this.mode = mode;
+        this.highlightEnabled = highlightEnabled;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -67,14 +67,13 @@ public class OptionListAdapter<T> extends BaseAdapter {
         int intValue = 0;
         if (this.highlightEnabled) {
             // The mode picks which player setting marks the chosen row
-            int i2 = this.mode;
-            if (i2 == 0) {
+            if (this.mode == 0) {
                 intValue = TVLivePlayer.hwDecodeMode;
-            } else if (i2 == 1) {
+            } else if (this.mode == 1) {
                 intValue = TVLivePlayer.scalingMode;
-            } else if (i2 == 2) {
+            } else if (this.mode == 2) {
                 intValue = TVLivePlayer.playPreFlag;
-            } else if (i2 == 3) {
+            } else if (this.mode == 3) {
                 intValue = TVLivePlayer.aspectFlag;
             }
             // The setting value is read as a row index, e.g. scalingMode 2 highlights the third
