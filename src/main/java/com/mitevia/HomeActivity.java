@@ -31,8 +31,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             R.id.title_app, R.id.title_setting};
 
     public ImageView focusFrame;
-    /** The focus frame under the name the live page uses. */
-    public ImageView focusView;
     ViewPager pager;
     final Fragment[] pages = {new RecommendFragment(), new ChannelPanel(), new TopicFragment(),
             new AppFragment(), new SettingFragment()};
@@ -42,7 +40,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         focusFrame = (ImageView) findViewById(R.id.focus_frame);
-        focusView = focusFrame;
         for (int id : CATEGORY_IDS) {
             findViewById(id).setOnClickListener(this);
         }

@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import lib.net.http.client.HttpClient;
-import lib.net.http.client.builder.PostRequestBuilder;
-import lib.net.http.client.builder.RequestBuilder;
 
 import com.mitevia.R;
 import com.f0208.mitevia.application.MyApplication;
@@ -59,8 +57,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     private TextView hintView = null;
     AnimationHelper animator;
     private Integer[] placeholderIdList = new Integer[]{R.drawable.default_bg, R.drawable.default_v_bg,
-            R.drawable.default_v_bg, 2131165352, 2131165353,
-            2131165353};
+            R.drawable.default_v_bg, R.drawable.placeholder_tall, R.drawable.placeholder_wide,
+            R.drawable.placeholder_wide};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -113,11 +111,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     private void requestRecommend() {
         // POSTs with the common headers plus this app's package name; VideoListCallback receives the
         // parsed result along with this fragment.
-        RequestBuilder builder = HttpClient.post();
-        builder.url("http://video.example:18085/tv/video/plat/recommend");
-        builder.headers(ResponseHandler.buildHeaders());
-        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
-        ((PostRequestBuilder) builder).build().execute(new VideoListCallback(RecommendFragment.this, new GsonParser()));
+        HttpClient.post().url("http://video.example:18085/tv/video/plat/recommend")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .build().execute(new VideoListCallback(RecommendFragment.this, new GsonParser()));
     }
 
     @Override
@@ -170,9 +167,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         placeholderIds[2] = R.drawable.default_bg;
         placeholderIds[3] = R.drawable.default_v_bg;
         placeholderIds[4] = R.drawable.default_v_bg;
-        placeholderIds[5] = 2131165352;
-        placeholderIds[6] = 2131165353;
-        placeholderIds[7] = 2131165353;
+        placeholderIds[5] = R.drawable.placeholder_tall;
+        placeholderIds[6] = R.drawable.placeholder_wide;
+        placeholderIds[7] = R.drawable.placeholder_wide;
 
         coverMasks[0] = (ImageView) rootView.findViewById(R.id.img_cover_mask_0);
         coverMasks[1] = (ImageView) rootView.findViewById(R.id.img_cover_mask_1);
@@ -451,21 +448,21 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         switch (position) {
         case 0:
             if (screenWidth <= 1000 || screenHeight <= 1000) {
-                x = getResources().getDimensionPixelSize(2131099848);
-                y = getResources().getDimensionPixelSize(2131099820);
+                x = getResources().getDimensionPixelSize(R.dimen.home_frame_x_small);
+                y = getResources().getDimensionPixelSize(R.dimen.home_frame_y0_small);
                 break;
             }
-            x = getResources().getDimensionPixelSize(2131099961);
-            y = getResources().getDimensionPixelSize(2131099835) - 3;
+            x = getResources().getDimensionPixelSize(R.dimen.home_frame_x_left);
+            y = getResources().getDimensionPixelSize(R.dimen.home_frame_y0) - 3;
             break;
         case 1:
             if (screenWidth <= 1000 || screenHeight <= 1000) {
                 y = 298.0F;
-                x = getResources().getDimensionPixelSize(2131099848);
+                x = getResources().getDimensionPixelSize(R.dimen.home_frame_x_small);
                 break;
             }
-            y = getResources().getDimensionPixelSize(2131099899) + 14;
-            x = getResources().getDimensionPixelSize(2131099961);
+            y = getResources().getDimensionPixelSize(R.dimen.home_frame_y1) + 14;
+            x = getResources().getDimensionPixelSize(R.dimen.home_frame_x_left);
             break;
         case 2:
             if (screenWidth <= 1000 || screenHeight <= 1000) {
@@ -473,8 +470,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 y = 429.0F;
                 break;
             }
-            x = getResources().getDimensionPixelSize(2131099961);
-            y = getResources().getDimensionPixelSize(2131099950) - 1;
+            x = getResources().getDimensionPixelSize(R.dimen.home_frame_x_left);
+            y = getResources().getDimensionPixelSize(R.dimen.home_frame_y2) - 1;
             break;
         case 3:
             if (screenWidth <= 1000 || screenHeight <= 1000) {
@@ -491,8 +488,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             width += 14;
             height += 13;
             height += 8;
-            x = getResources().getDimensionPixelSize(2131099918) - 2;
-            y = getResources().getDimensionPixelSize(2131099871) + 1;
+            x = getResources().getDimensionPixelSize(R.dimen.home_frame_x3) - 2;
+            y = getResources().getDimensionPixelSize(R.dimen.home_frame_y3) + 1;
             break;
         case 4:
             if (screenWidth <= 1000 || screenHeight <= 1000) {
@@ -506,8 +503,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             width += 6;
             height += 7;
             height += 5;
-            x = getResources().getDimensionPixelSize(2131099866) - 2;
-            y = getResources().getDimensionPixelSize(2131099952) + 12;
+            x = getResources().getDimensionPixelSize(R.dimen.home_frame_x4) - 2;
+            y = getResources().getDimensionPixelSize(R.dimen.home_frame_y45) + 12;
             break;
         case 5:
             if (screenWidth <= 1000 || screenHeight <= 1000) {
@@ -521,8 +518,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             width += 6;
             height += 7;
             height += 5;
-            x = getResources().getDimensionPixelSize(2131099960) + 2;
-            y = getResources().getDimensionPixelSize(2131099952) + 12;
+            x = getResources().getDimensionPixelSize(R.dimen.home_frame_x5) + 2;
+            y = getResources().getDimensionPixelSize(R.dimen.home_frame_y45) + 12;
             break;
         case 6:
             if (screenWidth <= 1000 || screenHeight <= 1000) {
@@ -536,8 +533,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             width += 8;
             height += 22;
             height += 13;
-            x = getResources().getDimensionPixelSize(2131100019) + 3;
-            y = getResources().getDimensionPixelSize(2131099901) + 9;
+            x = getResources().getDimensionPixelSize(R.dimen.home_frame_x6) + 3;
+            y = getResources().getDimensionPixelSize(R.dimen.home_frame_y6) + 9;
             break;
         case 7:
             if (screenWidth <= 1000 || screenHeight <= 1000) {
@@ -551,8 +548,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             width += 10;
             height += 12;
             height += 5;
-            x = getResources().getDimensionPixelSize(2131099783) + 73;
-            y = getResources().getDimensionPixelSize(2131099855) + 1;
+            x = getResources().getDimensionPixelSize(R.dimen.home_frame_x78) + 73;
+            y = getResources().getDimensionPixelSize(R.dimen.home_frame_y7) + 1;
             break;
         case 8:
             if (screenWidth <= 1000 || screenHeight <= 1000) {
@@ -566,8 +563,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             width += 10;
             height += 12;
             height += 5;
-            x = getResources().getDimensionPixelSize(2131099783) + 73;
-            y = getResources().getDimensionPixelSize(2131099944) - 2;
+            x = getResources().getDimensionPixelSize(R.dimen.home_frame_x78) + 73;
+            y = getResources().getDimensionPixelSize(R.dimen.home_frame_y8) - 2;
             break;
         }
 

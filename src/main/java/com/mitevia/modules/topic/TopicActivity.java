@@ -17,8 +17,6 @@ import com.f0208.mitevia.adapter.VideoGridAdapter;
 import com.f0208.mitevia.network.ResponseHandler;
 import com.f0208.mitevia.callback.GsonParser;
 import lib.net.http.client.HttpClient;
-import lib.net.http.client.builder.RequestBuilder;
-import lib.net.http.client.builder.PostRequestBuilder;
 
 import java.util.List;
 
@@ -72,14 +70,12 @@ public class TopicActivity extends BaseActivity {
         req.moduleId = columnId;
         req.pageSize = pageSize;
         req.pageNum = page;
-        RequestBuilder builder = HttpClient.post();
-        builder.url("http://vod.example:18085/tv/video/plat/getModuleList");
-        builder.headers(ResponseHandler.buildHeaders());
-        // The package name is passed under the key x_app_name.
-        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
-        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.params(NetUtil.beanToMap(req));
-        postBuilder.build().execute(new TopicListCallback(this, new GsonParser()));
+        HttpClient.post().url("http://vod.example:18085/tv/video/plat/getModuleList")
+                .headers(ResponseHandler.buildHeaders())
+                // The package name is passed under the key x_app_name.
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.beanToMap(req))
+                .build().execute(new TopicListCallback(this, new GsonParser()));
     }
 
     /**

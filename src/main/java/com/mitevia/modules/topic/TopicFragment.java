@@ -28,8 +28,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 import lib.net.http.client.HttpClient;
-import lib.net.http.client.builder.PostRequestBuilder;
-import lib.net.http.client.builder.RequestBuilder;
 
 /**
  * Topic home screen with six tiles. Index i means the same tile in every view array. Focus
@@ -45,7 +43,7 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener,
     /**
      * One placeholder per tile, in the same order as the view arrays.
      */
-    private Integer[] placeholderIds = new Integer[]{R.drawable.loadimage1000, 2131165353, R.drawable.loadimage400_300, R.drawable.loadimage400_300, R.drawable.loadimage1000, R.drawable.loadimage1000};
+    private Integer[] placeholderIds = new Integer[]{R.drawable.loadimage1000, R.drawable.placeholder_wide, R.drawable.loadimage400_300, R.drawable.loadimage400_300, R.drawable.loadimage1000, R.drawable.loadimage1000};
     private ImageView[] imageViews;
     public View[] itemViews;
     private TextView[] titleViews;
@@ -133,13 +131,11 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener,
      * VideoHomeCallback then fills items and calls bindModules.
      */
     private void requestModules(VideoModuleReq videoModuleReq) {
-        RequestBuilder builder = HttpClient.post();
-        builder.url("http://media.example:18085/tv/video/plat/modules");
-        builder.headers(ResponseHandler.buildHeaders());
-        builder.addHeader("x_app_name", MyApplication.instance.getPackageName());
-        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
-        postBuilder.params(NetUtil.beanToMap(videoModuleReq));
-        postBuilder.build().execute(new VideoHomeCallback(this, new GsonParser()));
+        HttpClient.post().url("http://media.example:18085/tv/video/plat/modules")
+                .headers(ResponseHandler.buildHeaders())
+                .addHeader("x_app_name", MyApplication.instance.getPackageName())
+                .params(NetUtil.beanToMap(videoModuleReq))
+                .build().execute(new VideoHomeCallback(this, new GsonParser()));
     }
 
     /**

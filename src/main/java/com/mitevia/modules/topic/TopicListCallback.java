@@ -33,7 +33,7 @@ class TopicListCallback extends ResponseCallback<String> {
             // Expects data.list to be an array. A missing key or a wrong JSON type at any step
             // throws and ends in the parse-error toast.
             JsonArray jsonArray = new JsonParser().parse(response).getAsJsonObject().get("data").getAsJsonObject().get("list").getAsJsonArray();
-            ArrayList list = (ArrayList) new Gson().fromJson(jsonArray, new VideoListTypeToken(this).getType());
+            ArrayList list = new Gson().fromJson(jsonArray, new VideoListTypeToken(this).getType());
             this.activity.showVideos(list);
         }
         catch (Exception e) {

@@ -116,11 +116,9 @@ public class VodModulesActivity extends BaseActivity implements
         Video video = null;
         // Only video and ad items carry a video, so taps on any other row do nothing.
         if (items.get(position) instanceof VideoHomeItemBuilder.VideoItem) {
-            VideoHomeItemBuilder.VideoItem tempItem = (VideoHomeItemBuilder.VideoItem) items.get(position);
-            video = tempItem.video;
+            video = ((VideoHomeItemBuilder.VideoItem) items.get(position)).video;
         } else if (items.get(position) instanceof VideoHomeItemBuilder.VideoAdItem) {
-            VideoHomeItemBuilder.VideoAdItem tempItem = (VideoHomeItemBuilder.VideoAdItem) items.get(position);
-            video = tempItem.video;
+            video = ((VideoHomeItemBuilder.VideoAdItem) items.get(position)).video;
         }
         if (video == null)
             return;

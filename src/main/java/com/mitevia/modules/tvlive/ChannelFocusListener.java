@@ -71,8 +71,8 @@ class ChannelFocusListener implements View.OnFocusChangeListener {
         // then the owner is notified. Losing focus only removes the highlight.
         if (hasFocus) {
             owner.focusItem(position);
-           if (owner.activity.focusView != null) {
-                owner.activity.focusView.setVisibility(View.VISIBLE);
+           if (owner.activity.focusFrame != null) {
+                owner.activity.focusFrame.setVisibility(View.VISIBLE);
            }
             owner.onItemFocused(position);
         } else {
