@@ -13,8 +13,8 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
-import com.draradex.mitevia.R;
-import com.draradex.mitevia.base.BaseFragment;
+import com.f0208.mitevia.base.BaseFragment;
+import com.mitevia.R;
 import com.mitevia.domain.RecAppInfo;
 import com.f0208.mitevia.util.AnimationHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -322,13 +322,13 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 	}
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		int tempIndex = 0;
+		int index = 0;
 		
 		// Indices here must match the array order in findViews and the cases in moveFocusFrame. An
 		// unknown id falls back to index 0.
 		switch (v.getId()) {
 		case R.id.iv_1:
-			tempIndex = 0;
+			index = 0;
 			if (hasFocus) {
 				selectedIndex = 0;
 				// The first six cells run rotateTask once right away on a new thread, then stop
@@ -341,7 +341,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 			}
 			break;
 		case R.id.iv_2:
-			tempIndex = 1;
+			index = 1;
 			if (hasFocus) {
 				selectedIndex = 1;
 				Thread thread = new Thread(rotateTask);
@@ -352,7 +352,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 			}
 			break;
 		case R.id.iv_3:
-			tempIndex = 2;
+			index = 2;
 			if (hasFocus) {
 				selectedIndex = 2;
 				Thread thread = new Thread(rotateTask);
@@ -363,7 +363,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 			}
 			break;
 		case R.id.iv_4:
-			tempIndex =3;
+			index =3;
 			if (hasFocus) {
 				selectedIndex = 3;
 				Thread thread = new Thread(rotateTask);
@@ -374,7 +374,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 			}
 			break;
 		case R.id.iv_5:
-			tempIndex = 4;
+			index = 4;
 			if (hasFocus) {
 				selectedIndex = 4;
 				Thread thread = new Thread(rotateTask);
@@ -385,7 +385,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 			}
 			break;
 		case R.id.iv_6:
-			tempIndex = 5;
+			index = 5;
 			if (hasFocus) {
 				selectedIndex = 5;
 				Thread thread = new Thread(rotateTask);
@@ -397,31 +397,31 @@ public class AppFragment extends BaseFragment implements View.OnClickListener,Vi
 			break;
 		// Cells 6-11 only scale and move the frame; they don't touch the rotation.
 		case R.id.iv_7:
-			tempIndex = 6;
+			index = 6;
 			break;
 		case R.id.iv_8:
-			tempIndex = 7;
+			index = 7;
 			break;
 		case R.id.iv_9:
-			tempIndex = 8;
+			index = 8;
 			break;
 		case R.id.iv_10:
-			tempIndex = 9;
+			index = 9;
 			break;
 		case R.id.iv_11:
-			tempIndex = 10;
+			index = 10;
 			break;
 		case R.id.iv_add:
-			tempIndex = 11;
+			index = 11;
 			break;
 		}
 		if (hasFocus) {
-			enlargeItem(tempIndex);
+			enlargeItem(index);
 			if(hostActivity.focusFrame!=null)
 			hostActivity.focusFrame.setVisibility(android.view.View.VISIBLE);
-			moveFocusFrame(tempIndex);
+			moveFocusFrame(index);
 		} else {
-			restoreItemScale(tempIndex);
+			restoreItemScale(index);
 		}
 	}
 	@Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.app.mitevia.dao.bean.AppInfo;
 import com.app.mitevia.db.DatabaseOperator;
-import com.draradex.mitevia.R;
+import com.mitevia.R;
 import com.mitevia.BaseActivity;
 
 import java.util.ArrayList;

@@ -18,54 +18,54 @@ class SecondPlayOptionKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View v, int i, KeyEvent event) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
         int action = event.getAction();
         String text = (String) activity.secondOptionText.getText();
-        int dex;
+        int index;
         switch (action) {
-            case 0:
-                switch (i) {
-                    case 21:
-                        dex = 0;
+            case KeyEvent.ACTION_DOWN:
+                switch (keyCode) {
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
+                        index = 0;
                         // An unmatched or null text is treated as index 0. When several entries
                         // match, the highest index is used.
                         for (int j = 0; j < activity.secondOptions.length; j++) {
                             if (text != null && text.equals(activity.secondOptions[j])) {
-                                dex = j;
+                                index = j;
                             }
                         }
                         // Left from the first entry shows the last one, e.g. index 0 of four goes
                         // to index 3.
-                        if (dex == 0) {
+                        if (index == 0) {
                             activity.secondOptionText.setText(activity.secondOptions[activity.secondOptions.length - 1]);
                         } else {
-                            activity.secondOptionText.setText(activity.secondOptions[dex - 1]);
+                            activity.secondOptionText.setText(activity.secondOptions[index - 1]);
                         }
                         activity.secondLeftArrow.setImageResource(R.drawable.arrow_left_pressed);
                         break;
-                    case 22:
-                        dex = 0;
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
+                        index = 0;
                         for (int j = 0; j < activity.secondOptions.length; j++) {
                             if (text != null && text.equals(activity.secondOptions[j])) {
-                                dex = j;
+                                index = j;
                             }
                         }
                         // Right from the last entry returns to index 0.
-                        if (dex == activity.secondOptions.length - 1) {
+                        if (index == activity.secondOptions.length - 1) {
                             activity.secondOptionText.setText(activity.secondOptions[0]);
                         } else {
-                            activity.secondOptionText.setText(activity.secondOptions[dex + 1]);
+                            activity.secondOptionText.setText(activity.secondOptions[index + 1]);
                         }
                         activity.secondRightArrow.setImageResource(R.drawable.arrow_right_pressed);
                         break;
                 }
                 break;
-            case 1:
-                switch (i) {
-                    case 21:
+            case KeyEvent.ACTION_UP:
+                switch (keyCode) {
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
                         activity.secondLeftArrow.setImageResource(R.drawable.arrow_left_normal);
                         break;
-                    case 22:
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                         activity.secondRightArrow.setImageResource(R.drawable.arrow_right_normal);
                         break;
                 }

@@ -143,7 +143,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * its shadow at once.
      */
     private void scaleDownFocus(int index) {
-        // start configures the helper's animation, so getAnimation is read only after it.
+        // scale configures the helper's animation, so getAnimation is read only after it.
         animHelper.scale(1.1f, 1, 1.1f, 1, 200);
         Animation animation = animHelper.getAnimation();
         shadowImageViews[index].setVisibility(View.GONE);
