@@ -13,19 +13,19 @@ class VideoPlayerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         EpisodeAdapter episodeAdapter;
         // With the menu shown, position 0 to 4 picks the list mode and rebuilds the list. Both
         // flags change before the switch, so adapters get highlightCurrent true.
         if (this.activity.categoryMenuShown) {
             this.activity.categoryMenuShown = false;
             this.activity.highlightCurrent = true;
-            switch (i) {
+            switch (position) {
                 // Mode 0 restores the selection to the current category. The other modes start at
                 // the top.
                 case 0:
                     VideoPlayerActivity.listMode = 0;
-                    this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, this.activity.categoryItems, 0, Boolean.valueOf(this.activity.highlightCurrent)));
+                    this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, this.activity.categoryItems, 0, this.activity.highlightCurrent));
                     this.activity.listView.setSelection(VideoPlayerActivity.categoryIndex);
                     return;
                 case 1:
@@ -42,7 +42,7 @@ class VideoPlayerItemClickListener implements AdapterView.OnItemClickListener {
                     break;
                 case 4:
                     VideoPlayerActivity.listMode = 4;
-                    this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, EpisodeRepository.getEpisodes(4), 4, Boolean.valueOf(this.activity.highlightCurrent)));
+                    this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, EpisodeRepository.getEpisodes(4), 4, this.activity.highlightCurrent));
                     return;
                 // Positions above 4 rebuild nothing, but the flags above have already changed.
                 default:
@@ -56,27 +56,27 @@ class VideoPlayerItemClickListener implements AdapterView.OnItemClickListener {
                 if (mode != 1) {
                     if (mode != 2) {
                         if (mode != 3) {
-                            if (mode == 4 && VideoPlayerActivity.episodeIndex != i) {
-                                this.activity.selectEpisode(i);
+                            if (mode == 4 && VideoPlayerActivity.episodeIndex != position) {
+                                this.activity.selectEpisode(position);
                                 return;
                             }
-                        } else if (VideoPlayerActivity.sourceIndex != i) {
-                            this.activity.selectSource(i);
+                        } else if (VideoPlayerActivity.sourceIndex != position) {
+                            this.activity.selectSource(position);
                             return;
                         } else
                             return;
-                    } else if (VideoPlayerActivity.seasonIndex != i) {
-                        VideoPlayerActivity.selectSeasonAt(this.activity, i);
+                    } else if (VideoPlayerActivity.seasonIndex != position) {
+                        VideoPlayerActivity.selectSeasonAt(this.activity, position);
                         return;
                     } else
                         return;
-                } else if (VideoPlayerActivity.typeIndex != i) {
-                    this.activity.selectType(i);
+                } else if (VideoPlayerActivity.typeIndex != position) {
+                    this.activity.selectType(position);
                     return;
                 } else
                     return;
-            } else if (VideoPlayerActivity.categoryIndex != i) {
-                this.activity.selectCategory(i);
+            } else if (VideoPlayerActivity.categoryIndex != position) {
+                this.activity.selectCategory(position);
                 return;
             } else {
                 return;

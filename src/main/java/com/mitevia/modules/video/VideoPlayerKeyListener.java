@@ -24,7 +24,7 @@ class VideoPlayerKeyListener implements View.OnKeyListener {
             if (this.activity.highlightCurrent) {
                 this.activity.categoryMenuShown = true;
                 this.activity.highlightCurrent = false;
-                this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, EpisodeRepository.getEpisodes(0), 5, Boolean.valueOf(this.activity.highlightCurrent)));
+                this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, EpisodeRepository.getEpisodes(0), 5, this.activity.highlightCurrent));
             } else if (this.activity.categoryMenuShown) {
                 this.activity.popupDialog.dismiss();
             }

@@ -35,8 +35,8 @@ public class ChannelListAdapter extends BaseAdapter {
         return this.selectedPosition;
     }
 
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         // notifyDataSetChanged redraws the rows, so the highlight moves at once.
         notifyDataSetChanged();
     }
@@ -47,17 +47,17 @@ public class ChannelListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.channels.get(i);
+    public Object getItem(int position) {
+        return this.channels.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         TextView textView;
         String color;
         if (view == null) {
@@ -69,8 +69,8 @@ public class ChannelListAdapter extends BaseAdapter {
         } else {
             this.selectedView = (TextView) view.getTag();
         }
-        this.selectedView.setText(this.channels.get(i).id + ". " + this.channels.get(i).name);
-        if (i == this.selectedPosition) {
+        this.selectedView.setText(this.channels.get(position).id + ". " + this.channels.get(position).name);
+        if (position == this.selectedPosition) {
             textView = this.selectedView;
             color = "#1ea5fa";
         } else {

@@ -41,17 +41,17 @@ public class OptionListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         OptionViewHolder optionViewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.player_popup_item, null);
@@ -61,7 +61,7 @@ public class OptionListAdapter<T> extends BaseAdapter {
         } else {
             optionViewHolder = (OptionViewHolder) view.getTag();
         }
-        optionViewHolder.textView.setText((String) this.items.get(i));
+        optionViewHolder.textView.setText((String) this.items.get(position));
         // Resets to the normal color first, so a recycled row never keeps an old highlight.
         optionViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.item_normal));
         int intValue = 0;
@@ -78,7 +78,7 @@ public class OptionListAdapter<T> extends BaseAdapter {
             }
             // The setting value is read as a row index, e.g. scalingMode 2 highlights the third
             // row.
-            if (intValue == i) {
+            if (intValue == position) {
                 optionViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.item_choose));
             } else {
                 optionViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.item_normal));

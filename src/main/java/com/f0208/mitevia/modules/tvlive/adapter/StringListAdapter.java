@@ -34,8 +34,8 @@ public class StringListAdapter extends BaseAdapter {
         return this.selectedPosition;
     }
 
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         // Redraws at once so the highlight follows the new position.
         notifyDataSetChanged();
     }
@@ -46,17 +46,17 @@ public class StringListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         TextView textView;
         String color;
         if (view == null) {
@@ -67,8 +67,8 @@ public class StringListAdapter extends BaseAdapter {
         } else {
             this.selectedView = (TextView) view.getTag();
         }
-        this.selectedView.setText(this.items.get(i));
-        if (i == this.selectedPosition) {
+        this.selectedView.setText(this.items.get(position));
+        if (position == this.selectedPosition) {
             textView = this.selectedView;
             color = "#1ea5fa";
         } else {
