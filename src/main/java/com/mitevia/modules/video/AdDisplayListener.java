@@ -16,7 +16,7 @@ class AdDisplayListener extends OnAdDisplayListenerAdapter {
     @Override
     public void onClosed() {
         super.onClosed();
-        this.activity.videoView.start();
+        this.activity.player.start();
         this.activity.adShowing = false;
     }
 
@@ -39,7 +39,7 @@ class AdDisplayListener extends OnAdDisplayListenerAdapter {
 
     @Override
     public void onSkipped() {
-        this.activity.videoView.start();
+        this.activity.player.start();
         this.activity.adShowing = false;
     }
 

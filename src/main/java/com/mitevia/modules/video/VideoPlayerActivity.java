@@ -69,8 +69,6 @@ public class VideoPlayerActivity extends BaseActivity {
     static int episodeIndex;
     static List<MediaInfo> sourceItems = new ArrayList<>();
 
-    /** One view under both names the listeners use. */
-    BDCloudVideoView videoView;
     BDCloudVideoView player;
     boolean adShowing;
     ProgressBar bufferBar;
@@ -78,7 +76,6 @@ public class VideoPlayerActivity extends BaseActivity {
     Handler handler;
     boolean sourceChanging;
     List<Video.VideoItem> playUrls;
-    List<Video.VideoItem> categoryItems;
     boolean playerReady;
     int seekPosition;
     TextView currentTimeView;
@@ -129,7 +126,6 @@ public class VideoPlayerActivity extends BaseActivity {
     private void readExtras() {
         Intent intent = getIntent();
         playUrls = (List<Video.VideoItem>) intent.getSerializableExtra("videoinfo");
-        categoryItems = playUrls;
         sourceName = intent.getStringExtra("sourceId");
         videoName = intent.getStringExtra("name") != null ? intent.getStringExtra("name") : intent.getStringExtra("vodname");
         coverUrl = intent.getStringExtra("coverImgUrl") != null ? intent.getStringExtra("coverImgUrl") : intent.getStringExtra("albumPic");
@@ -143,8 +139,7 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     private void findViews() {
-        videoView = (BDCloudVideoView) findViewById(R.id.video_view);
-        player = videoView;
+        player = (BDCloudVideoView) findViewById(R.id.video_view);
         loadingLayout = findViewById(R.id.loading_layout);
         speedView = (TextView) findViewById(R.id.speed_text);
         bufferBar = (ProgressBar) findViewById(R.id.buffer_bar);

@@ -25,7 +25,7 @@ class VideoPlayerItemClickListener implements AdapterView.OnItemClickListener {
                 // the top.
                 case 0:
                     VideoPlayerActivity.listMode = 0;
-                    this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, this.activity.categoryItems, 0, this.activity.highlightCurrent));
+                    this.activity.listView.setAdapter(new EpisodeAdapter(this.activity, this.activity.playUrls, 0, this.activity.highlightCurrent));
                     this.activity.listView.setSelection(VideoPlayerActivity.categoryIndex);
                     return;
                 case 1:
