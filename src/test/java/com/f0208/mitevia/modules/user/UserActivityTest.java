@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import lib.net.http.client.HttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
