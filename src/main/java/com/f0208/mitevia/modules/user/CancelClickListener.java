@@ -7,14 +7,14 @@ class CancelClickListener
 {
   final UserActivity activity;
 
-  CancelClickListener(UserActivity paramUserActivity)
+  CancelClickListener(UserActivity activity)
   {
-    activity = paramUserActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

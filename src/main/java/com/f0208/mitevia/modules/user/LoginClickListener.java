@@ -10,15 +10,15 @@ class LoginClickListener
   final EditText usernameEdit;
   final EditText passwordEdit;
 
-  LoginClickListener(UserActivity paramUserActivity, EditText usernameEdit, EditText passwordEdit)
+  LoginClickListener(UserActivity activity, EditText usernameEdit, EditText passwordEdit)
   {
-    activity = paramUserActivity;
+    this.activity = activity;
     this.usernameEdit = usernameEdit;
     this.passwordEdit = passwordEdit;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     activity.login(usernameEdit, passwordEdit);
   }

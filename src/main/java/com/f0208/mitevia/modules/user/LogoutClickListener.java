@@ -10,17 +10,17 @@ class LogoutClickListener
 {
   final UserActivity activity;
 
-  LogoutClickListener(UserActivity paramUserActivity)
+  LogoutClickListener(UserActivity activity)
   {
-    activity = paramUserActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     SessionManager.clearLoginInfo(activity);
     activity.emptyView.setText("您还没有登录哦~");
     activity.userNameView.setText(R.string.defaultUserName);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

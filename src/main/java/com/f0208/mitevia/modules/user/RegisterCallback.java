@@ -18,30 +18,30 @@ import com.mitevia.R;
     final EditText  usernameEdit;
     final EditText  passwordEdit;
 
-    RegisterCallback(UserActivity paramUserActivity, ResponseParser parser, EditText usernameEdit, EditText passwordEdit)
+    RegisterCallback(UserActivity activity, ResponseParser parser, EditText usernameEdit, EditText passwordEdit)
     {
     	super(parser);
-    	activity = paramUserActivity;
+    	this.activity = activity;
     	this.usernameEdit = usernameEdit;
     	this.passwordEdit = passwordEdit;
     }
     
     @Override
-    public void onError(okhttp3.Call paramCall, Exception paramException, int paramInt)
+    public void onError(okhttp3.Call call, Exception e, int id)
     {
       ToastUtil.show(activity, "连接服务器失败！", R.drawable.toast_err);
     }
 
     @Override
-    public void onResponse(String paramString, int paramInt)
+    public void onResponse(String response, int id)
     {
-      JsonObject jsonObject = new JsonParser().parse(paramString).getAsJsonObject();
+      JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
       if (jsonObject.get("success").getAsBoolean())
       {
         ToastUtil.show(activity, "注册成功！", R.drawable.toast_icon);
         activity.login(usernameEdit, passwordEdit);
         return;
       }
-      ToastUtil.show(activity, new JsonParser().parse(paramString).getAsJsonObject().get("msg").getAsString(), R.drawable.toast_icon);
+      ToastUtil.show(activity, new JsonParser().parse(response).getAsJsonObject().get("msg").getAsString(), R.drawable.toast_icon);
     }
   }

@@ -10,15 +10,15 @@ class RegisterClickListener
   final EditText usernameEdit;
   final EditText passwordEdit;
 
-  RegisterClickListener(UserActivity paramUserActivity, EditText usernameEdit, EditText passwordEdit)
+  RegisterClickListener(UserActivity activity, EditText usernameEdit, EditText passwordEdit)
   {
-    activity = paramUserActivity;
+    this.activity = activity;
     this.usernameEdit = usernameEdit;
     this.passwordEdit = passwordEdit;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     UserActivity.requestRegister(activity, usernameEdit, passwordEdit);
   }

@@ -132,29 +132,29 @@ public class UserActivity
       }
       showProgress();
       this.loading = true;
-      CollectionSourceReq localCollectionSourceReq = new CollectionSourceReq();
-      localCollectionSourceReq.setPageNum(this.videoPage);
-      localCollectionSourceReq.setPageSize(this.videoPageSize);
-      localCollectionSourceReq.setUserId(SharedPrefs.getString(this, "user_id", null));
+      CollectionSourceReq request = new CollectionSourceReq();
+      request.setPageNum(this.videoPage);
+      request.setPageSize(this.videoPageSize);
+      request.setUserId(SharedPrefs.getString(this, "user_id", null));
       HttpClient.post().url("http://api.example:18085/app/videos/getCollection")
           .headers(ResponseHandler.buildHeaders())
           .addHeader("x_app_name", MyApplication.instance.getPackageName())
-          .params(NetUtil.beanToMap(localCollectionSourceReq))
+          .params(NetUtil.beanToMap(request))
           .build().execute(new VideoListCallback(this, new GsonParser()));
     }
   }
 
-  private void showVideos(VideoListResp paramVideoListResp)
+  private void showVideos(VideoListResp resp)
   {
-    if (paramVideoListResp == null) {
+    if (resp == null) {
       return;
     }
     if (this.videoPage > 1) {
-      this.videos.addAll(paramVideoListResp.getList());
+      this.videos.addAll(resp.getList());
     } else {
-      this.videos = paramVideoListResp.getList();
+      this.videos = resp.getList();
     }
-    this.hasMoreVideos = paramVideoListResp.isHasNextPage();
+    this.hasMoreVideos = resp.isHasNextPage();
     if ((this.videos != null) && (this.videos.size() != 0))
     {
       this.countView.setText("共 " + this.videos.size() + " 部影片");
@@ -177,22 +177,22 @@ public class UserActivity
     }
   }
 
-  private void showHistory(List<HistoryDataBean> paramList)
+  private void showHistory(List<HistoryDataBean> histories)
   {
-    if ((paramList != null) && (paramList.size() > 0))
+    if ((histories != null) && (histories.size() > 0))
     {
       this.countView.setVisibility(View.GONE);
       this.emptyView.setVisibility(View.GONE);
       if (this.historyPage > 1)
       {
-        this.historyList.addAll(paramList);
+        this.historyList.addAll(histories);
       }
       else
       {
         this.gridAdapter = null;
-        this.historyList = paramList;
+        this.historyList = histories;
       }
-      this.hasMoreHistory = paramList.size() == this.historyPageSize;
+      this.hasMoreHistory = histories.size() == this.historyPageSize;
       if (this.gridAdapter == null)
       {
         this.gridAdapter = new MixedListAdapter(this, this.historyList, this.editMode);
@@ -256,9 +256,9 @@ public class UserActivity
         this.historyPage += 1;
       }
       this.loading = true;
-      List<HistoryDataBean> localList = HistoryDBUtil.getInstance().getHistoryAll(this.historyPageSize, this.historyPage);
+      List<HistoryDataBean> histories = HistoryDBUtil.getInstance().getHistoryAll(this.historyPageSize, this.historyPage);
       this.loading = false;
-      showHistory(localList);
+      showHistory(histories);
     }
   }
 
@@ -273,10 +273,10 @@ public class UserActivity
     private Context context;
     ArrayList<String> items;
 
-    public PopupAdapter(Context paramContext, ArrayList<String> paramArrayList)
+    public PopupAdapter(Context context, ArrayList<String> items)
     {
-      this.context = paramContext;
-      this.items = paramArrayList;
+      this.context = context;
+      this.items = items;
     }
 
     @Override
@@ -286,23 +286,23 @@ public class UserActivity
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-      return this.items.get(paramInt);
+      return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-      paramView = View.inflate(this.context, R.layout.user_popup_item, null);
-      ((TextView)paramView.findViewById(R.id.user_popup_text)).setText(this.items.get(paramInt));
-      return paramView;
+      convertView = View.inflate(this.context, R.layout.user_popup_item, null);
+      ((TextView)convertView.findViewById(R.id.user_popup_text)).setText(this.items.get(position));
+      return convertView;
     }
   }
 
@@ -332,70 +332,70 @@ public class UserActivity
 
   final void handleLoginResponse(String response)
   {
-    BaseResp<UserResp> localResp = null;
+    BaseResp<UserResp> resp = null;
     try
     {
-      localResp = new Gson().fromJson(response, new UserRespTypeToken(this).getType());
-      if ((localResp != null) && (!localResp.isSuccess())) {
-        ResponseHandler.dispatchResponse(localResp);
+      resp = new Gson().fromJson(response, new UserRespTypeToken(this).getType());
+      if ((resp != null) && (!resp.isSuccess())) {
+        ResponseHandler.dispatchResponse(resp);
       }
     }
-    catch (JsonSyntaxException localJsonSyntaxException) {}
-    if (localResp == null) {
+    catch (JsonSyntaxException e) {}
+    if (resp == null) {
       return;
     }
-    if ((localResp.getCode() != null) && ("0000".equals(localResp.getCode())))
+    if ((resp.getCode() != null) && ("0000".equals(resp.getCode())))
     {
       SharedPrefs.putBoolean(this, "isUserLogin", true);
-      SharedPrefs.putString(this, "user_account", localResp.getData().getPhone());
-      SharedPrefs.putString(this, "user_id", localResp.getData().getId() + "");
-      SharedPrefs.putString(this, "auth_token", localResp.getData().getToken());
-      SharedPrefs.putString(this, "user_name", localResp.getData().getName());
-      ToastUtil.show(this, localResp.getMsg(), R.drawable.toast_icon);
+      SharedPrefs.putString(this, "user_account", resp.getData().getPhone());
+      SharedPrefs.putString(this, "user_id", resp.getData().getId() + "");
+      SharedPrefs.putString(this, "auth_token", resp.getData().getToken());
+      SharedPrefs.putString(this, "user_name", resp.getData().getName());
+      ToastUtil.show(this, resp.getMsg(), R.drawable.toast_icon);
       if ((this.dialog != null) && (this.dialog.isShowing())) {
         this.dialog.dismiss();
       }
-      this.userNameView.setText(localResp.getData().getName());
+      this.userNameView.setText(resp.getData().getName());
       this.emptyView.setText("您已成功登录");
       return;
     }
     SharedPrefs.putBoolean(this, "isUserLogin", false);
     SharedPrefs.putString(this, "user_account", null);
-    ToastUtil.show(this, localResp.getMsg(), R.drawable.toast_err);
+    ToastUtil.show(this, resp.getMsg(), R.drawable.toast_err);
   }
 
   private List<AppInfo> loadLovedApps()
   {
     this.appInfos.clear();
     List<String> lovedPackages = this.databaseOperator.queryAll();
-    Intent localIntent = new Intent("android.intent.action.MAIN");
-    localIntent.addCategory("android.intent.category.LAUNCHER");
-    List<ResolveInfo> launchers = getPackageManager().queryIntentActivities(localIntent, 0);
+    Intent intent = new Intent("android.intent.action.MAIN");
+    intent.addCategory("android.intent.category.LAUNCHER");
+    List<ResolveInfo> launchers = getPackageManager().queryIntentActivities(intent, 0);
     // Find this app's own launcher entry and leave it out of the list
-    Iterator<ResolveInfo> localIterator = launchers.iterator();
+    Iterator<ResolveInfo> iterator = launchers.iterator();
     ResolveInfo resolveInfo;
     do
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
       {
         resolveInfo = null;
         break;
       }
-      resolveInfo = localIterator.next();
+      resolveInfo = iterator.next();
     } while (!"com.f0208.mitevia".equals(resolveInfo.activityInfo.packageName));
     launchers.remove(resolveInfo);
     for (String pack : lovedPackages)
     {
-      for (ResolveInfo localResolveInfo : launchers)
+      for (ResolveInfo launcher : launchers)
       {
-        if (pack.equals(localResolveInfo.activityInfo.packageName))
+        if (pack.equals(launcher.activityInfo.packageName))
         {
-          AppInfo localAppInfo = new AppInfo();
-          localAppInfo.setAppicon(localResolveInfo.loadIcon(getPackageManager()));
-          localAppInfo.setAppname(localResolveInfo.loadLabel(getPackageManager()).toString());
-          localAppInfo.setApppack(localResolveInfo.activityInfo.packageName);
-          localAppInfo.setLove(true);
-          this.appInfos.add(localAppInfo);
+          AppInfo appInfo = new AppInfo();
+          appInfo.setAppicon(launcher.loadIcon(getPackageManager()));
+          appInfo.setAppname(launcher.loadLabel(getPackageManager()).toString());
+          appInfo.setApppack(launcher.activityInfo.packageName);
+          appInfo.setLove(true);
+          this.appInfos.add(appInfo);
         }
       }
     }
@@ -510,35 +510,35 @@ public class UserActivity
       ToastUtil.show(this, "密码不可为空！", R.drawable.toast_icon);
       return;
     }
-    RegistReq localRegistReq = new RegistReq();
-    localRegistReq.setPassword(passwordEdit.getText().toString().trim());
-    localRegistReq.setPhoneNo(usernameEdit.getText().toString());
-    localRegistReq.setUserName(usernameEdit.getText().toString());
-    localRegistReq.setUuid(SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));
+    RegistReq request = new RegistReq();
+    request.setPassword(passwordEdit.getText().toString().trim());
+    request.setPhoneNo(usernameEdit.getText().toString());
+    request.setUserName(usernameEdit.getText().toString());
+    request.setUuid(SharedPrefs.getString(MyApplication.instance, "USER_UUID", null));
     HttpClient.post().url("http://api.example:18085/app/users/register")
         .headers(ResponseHandler.buildHeaders())
         .addHeader("x_app_name", MyApplication.instance.getPackageName())
-        .addParams("name", localRegistReq.getUserName())
-        .addParams("phone", localRegistReq.getPhoneNo())
-        .addParams("password", localRegistReq.getPassword())
-        .params(NetUtil.beanToMap(localRegistReq))
+        .addParams("name", request.getUserName())
+        .addParams("phone", request.getPhoneNo())
+        .addParams("password", request.getPassword())
+        .params(NetUtil.beanToMap(request))
         .build().execute(new RegisterCallback(this, new GsonParser(), usernameEdit, passwordEdit));
   }
 
   // Entry points to private members for the listener and callback classes of this package
-  static void onVideosLoaded(UserActivity paramUserActivity, VideoListResp paramVideoListResp)
+  static void onVideosLoaded(UserActivity activity, VideoListResp resp)
   {
-    paramUserActivity.showVideos(paramVideoListResp);
+    activity.showVideos(resp);
   }
 
-  static void requestRegister(UserActivity paramUserActivity, EditText usernameEdit, EditText passwordEdit)
+  static void requestRegister(UserActivity activity, EditText usernameEdit, EditText passwordEdit)
   {
-    paramUserActivity.register(usernameEdit, passwordEdit);
+    activity.register(usernameEdit, passwordEdit);
   }
 
-  static void requestHistory(UserActivity paramUserActivity, boolean reload)
+  static void requestHistory(UserActivity activity, boolean reload)
   {
-    paramUserActivity.loadHistory(reload);
+    activity.loadHistory(reload);
   }
 
   protected void findViews()
@@ -567,11 +567,11 @@ public class UserActivity
   }
 
   @Override
-  public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+  public boolean dispatchKeyEvent(KeyEvent event)
   {
-    int keyCode = paramKeyEvent.getKeyCode();
-    if (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN) {
-      return super.dispatchKeyEvent(paramKeyEvent);
+    int keyCode = event.getKeyCode();
+    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+      return super.dispatchKeyEvent(event);
     }
     if (keyCode == KeyEvent.KEYCODE_BACK)
     {
@@ -585,7 +585,7 @@ public class UserActivity
         openActivity(AppManageActivity.class);
       }
     }
-    return super.dispatchKeyEvent(paramKeyEvent);
+    return super.dispatchKeyEvent(event);
   }
 
   protected void initPopup()
@@ -618,9 +618,9 @@ public class UserActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.user_layout);
     findViewById(R.id.user_root).setBackgroundResource(R.drawable.user_bg);
     this.databaseOperator = new DatabaseOperator(this);

@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
     extends TypeToken<BaseResp<VideoListResp>>
   {
 		final VideoListCallback owner;
-		VideoListTypeToken(VideoListCallback paramVideoListCallback)
+		VideoListTypeToken(VideoListCallback callback)
 		{
 			super();
-			owner = paramVideoListCallback;
+			owner = callback;
 		}
   }
