@@ -64,21 +64,21 @@ public class OptionListAdapter<T> extends BaseAdapter {
         optionViewHolder.textView.setText((String) this.items.get(position));
         // Resets to the normal color first, so a recycled row never keeps an old highlight.
         optionViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.item_normal));
-        int intValue = 0;
+        int chosen = 0;
         if (this.highlightEnabled) {
             // The mode picks which player setting marks the chosen row
             if (this.mode == 0) {
-                intValue = TVLivePlayer.hwDecodeMode;
+                chosen = TVLivePlayer.hwDecodeMode;
             } else if (this.mode == 1) {
-                intValue = TVLivePlayer.scalingMode;
+                chosen = TVLivePlayer.scalingMode;
             } else if (this.mode == 2) {
-                intValue = TVLivePlayer.playPreFlag;
+                chosen = TVLivePlayer.playPreFlag;
             } else if (this.mode == 3) {
-                intValue = TVLivePlayer.aspectFlag;
+                chosen = TVLivePlayer.aspectFlag;
             }
             // The setting value is read as a row index, e.g. scalingMode 2 highlights the third
             // row.
-            if (intValue == position) {
+            if (chosen == position) {
                 optionViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.item_choose));
             } else {
                 optionViewHolder.textView.setTextColor(this.context.getResources().getColor(R.color.item_normal));

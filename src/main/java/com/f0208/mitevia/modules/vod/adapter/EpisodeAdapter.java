@@ -77,27 +77,27 @@ public class EpisodeAdapter<T> extends BaseAdapter {
         // the current episode does not stay highlighted.
         if (highlightCurrent) {
         	//设置当前选中
-            int i = 0;
+            int current = 0;
             // Modes 0 to 4 each read their own static position from VideoPlayerActivity. For any
-            // other mode i stays 0, so the first row gets the current colour.
+            // other mode current stays 0, so the first row gets the current colour.
             switch (mode) {
                 case 0:
-                    i = VideoPlayerActivity.selectedPositionMode0;
+                    current = VideoPlayerActivity.selectedPositionMode0;
                     break;
                 case 1:
-                    i = VideoPlayerActivity.selectedPositionMode1;
+                    current = VideoPlayerActivity.selectedPositionMode1;
                     break;
                 case 2:
-                    i = VideoPlayerActivity.selectedPositionMode2;
+                    current = VideoPlayerActivity.selectedPositionMode2;
                     break;
                 case 3:
-                    i = VideoPlayerActivity.selectedPositionMode3;
+                    current = VideoPlayerActivity.selectedPositionMode3;
                     break;
                 case 4:
-                    i = VideoPlayerActivity.selectedPositionMode4;
+                    current = VideoPlayerActivity.selectedPositionMode4;
                     break;
             }
-            if (i == position) {
+            if (current == position) {
                //设置当前集文本颜色
                 holder.textView.setTextColor(context.getResources().getColor(R.color.episode_text_color));
             }
